@@ -1,0 +1,40 @@
+package net.quadetec.quadetec.database.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import androidx.room.Update
+import kotlinx.coroutines.flow.Flow
+import net.quadetec.quadetec.database.entity.TagEntity
+
+@Dao
+interface TagDao {
+
+    /**
+     * Rows are matched by primary key; the result is the number of rows updated.
+     */
+    @Update
+    suspend fun updateTags(songs: List<TagEntity>): Int?
+
+    @Query("UPDATE TagEntity SET isSelected = :selected WHERE id = :tagId")
+    suspend fun setSelectedTag(tagId: Int, selected: Boolean)
+
+    /**
+     * ABORT: a single duplicate id fails the whole list.
+     */
+    @Insert(onConflict = OnConflictStrategy.Companion.ABORT)
+    suspend fun insertTags(words: List<TagEntity>)
+
+    @Query("SELECT * FROM TagEntity")
+    suspend fun getAllTags(): Array<TagEntity>
+
+    /**
+     * Grouping by tagId returns each linked tag once, sorted by name; the Flow emits again when
+     * either table changes.
+     */
+    @Transaction
+    @Query("Select t.* FROM TagEntity t INNER JOIN WordTagCrossRef wt on t.id=wt.tagId group by wt.tagId HAVING wt.languageId = :languageId ORDER BY name ASC")
+    fun getTagsByLanguage(languageId: Int): Flow<List<TagEntity>>
+}

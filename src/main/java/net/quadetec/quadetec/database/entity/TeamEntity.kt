@@ -1,0 +1,41 @@
+package net.quadetec.quadetec.database.entity
+
+import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
+import androidx.room.PrimaryKey
+
+/**
+ * Deleting a game deletes its teams and then their players. order is unique per game.
+ */
+@Entity(
+    tableName = "teams",
+    foreignKeys = [ForeignKey(
+        entity = GameEntity::class,
+        parentColumns = ["gameId"],
+        childColumns = ["gameId"],
+        onDelete = ForeignKey.CASCADE
+    )],
+    indices = [
+        Index(
+            value = [
+                "gameId",
+                "order"
+            ],
+            orders = [
+                Index.Order.ASC,
+                Index.Order.ASC
+            ],
+            unique = true,
+        ),
+        Index(value = ["gameId"])]
+)
+/**
+ * id is never generated, so two inserts left at the default 0 conflict.
+ */
+data class TeamEntity(
+    @PrimaryKey(autoGenerate = false) val id: Long = 0L,
+    val gameId: Long,
+    val name: String,
+    val order: Int
+)

@@ -1,0 +1,68 @@
+package net.quadetec.quadetec.ui.components
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material3.DismissDirection
+import androidx.compose.material3.DismissValue
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SwipeToDismiss
+import androidx.compose.material3.rememberDismissState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import net.quadetec.quadetec.R
+import net.quadetec.quadetec.ui.theme.spacing
+
+@Composable
+fun HaMSwipeToDismiss(
+    onDismiss: () -> Unit,
+    dismissContent: @Composable RowScope.() -> Unit,
+) {
+    // Returning false rejects every state change, so the row always springs back after a swipe.
+    // onDismiss runs only for a completed end-to-start swipe, and the caller removes the item. The
+    // lambda is keyed on onDismiss so a new callback is picked up.
+    val dismissState = rememberDismissState(
+        confirmValueChange = remember(onDismiss) {
+            { dismissValue ->
+                if (dismissValue == DismissValue.DismissedToStart) {
+                    onDismiss()
+                }
+                false
+            }
+        },
+        positionalThreshold = { totalDistance -> totalDistance * 0.5f }
+    )
+
+    // Only end-to-start swipes are enabled, so the delete background is revealed at the end edge,
+    // where the icon sits. A swipe must pass half the width to count, e.g. 200 of 400 px.
+    SwipeToDismiss(
+        state = dismissState,
+        background = {
+            Box(
+                Modifier
+                    .fillMaxSize()
+                    .background(MaterialTheme.colorScheme.error)
+                    .padding(MaterialTheme.spacing.small),
+                contentAlignment = Alignment.CenterEnd
+            ) {
+                Icon(
+                    Icons.Filled.Delete,
+                    contentDescription = stringResource(R.string.delete),
+                    tint = MaterialTheme.colorScheme.onError,
+                    modifier = Modifier.clearAndSetSemantics { },
+                )
+            }
+        },
+        dismissContent = dismissContent,
+        directions = setOf(DismissDirection.EndToStart)
+    )
+}

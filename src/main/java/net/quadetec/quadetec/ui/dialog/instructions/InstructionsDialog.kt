@@ -1,0 +1,212 @@
+package net.quadetec.quadetec.ui.dialog.instructions
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+
+import net.quadetec.quadetec.R
+import net.quadetec.quadetec.ui.components.DotIndicator
+import net.quadetec.quadetec.ui.components.HaMCard
+import net.quadetec.quadetec.ui.theme.QuadeTecTheme
+import net.quadetec.quadetec.ui.theme.spacing
+
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun InstructionsDialog(
+    initialPage: Int = 0,
+    onDismiss: () -> Unit = {},
+) {
+    // initialPage is applied only when the state is first remembered. Passing a different value
+    // later does not move the pager.
+    val pagerState = rememberPagerState(
+        initialPage = initialPage,
+        initialPageOffsetFraction = 0f,
+        pageCount = { instructions.size },
+    )
+    // Back press and outside taps call the same onDismiss as the close button.
+    Dialog(onDismissRequest = onDismiss) {
+        Box(
+            modifier = Modifier.sizeIn(
+                minWidth = MaterialTheme.spacing.dialogMinWidth,
+                maxWidth = MaterialTheme.spacing.dialogMaxWidth,
+            ),
+            propagateMinConstraints = true,
+        ) {
+            Column(
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.End,
+            ) {
+                IconButton(
+                    onClick = onDismiss,
+                    content = {
+                        Icon(Icons.Filled.Close, stringResource(R.string.close_button))
+                    },
+                )
+                HaMCard(
+                    modifier = Modifier
+                        .padding(top = MaterialTheme.spacing.small)
+                        .fillMaxWidth(),
+                    contentPadding = PaddingValues(vertical = MaterialTheme.spacing.medium),
+                    title = stringResource(R.string.instructions_header),
+                ) {
+                    HorizontalPager(
+                        state = pagerState,
+                        modifier = Modifier
+                            .height(380.dp),
+                        pageContent = { page ->
+                            InstructionPage(
+                                text = instructions[page],
+                                illustration = illustrations[page],
+                            )
+                        },
+                    )
+                    DotIndicator(
+                        pageCount = instructions.size,
+                        pagerState = pagerState,
+                    )
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Entry N is the picture for instructions entry N, so keep the two lists aligned.
+ */
+private val illustrations = listOf(
+    R.drawable.instructions_1,
+    R.drawable.instructions_2,
+    R.drawable.instructions_3,
+    R.drawable.instructions_4,
+    R.drawable.instructions_5,
+    R.drawable.instructions_6,
+    R.drawable.instructions_7,
+    R.drawable.instructions_8,
+)
+
+/**
+ * Each page index reads both this list and illustrations, so the two must stay the same length and
+ * order. The page count comes from this list, so a shorter illustrations list throws
+ * IndexOutOfBoundsException on the last pages.
+ */
+private val instructions = listOf(
+    R.string.instructions_1,
+    R.string.instructions_2,
+    R.string.instructions_3,
+    R.string.instructions_4,
+    R.string.instructions_5,
+    R.string.instructions_6,
+    R.string.instructions_7,
+    R.string.instructions_8,
+)
+
+/**
+ * Renders a single page without the dialog, pager or dot indicator.
+ */
+@Preview
+@Composable
+fun Instruction1DialogPreview() {
+    QuadeTecTheme {
+        InstructionPage(
+            text = R.string.instructions_1,
+            illustration = R.drawable.instructions_1,
+        )
+    }
+}
+
+@Preview
+@Composable
+fun Instruction2DialogPreview() {
+    QuadeTecTheme {
+        InstructionPage(
+            text = R.string.instructions_2,
+            illustration = R.drawable.instructions_2,
+        )
+    }
+}
+
+@Preview
+@Composable
+fun Instruction3DialogPreview() {
+    QuadeTecTheme {
+        InstructionPage(
+            text = R.string.instructions_3,
+            illustration = R.drawable.instructions_3,
+        )
+    }
+}
+
+@Preview
+@Composable
+fun Instruction4DialogPreview() {
+    QuadeTecTheme {
+        InstructionPage(
+            text = R.string.instructions_4,
+            illustration = R.drawable.instructions_4,
+        )
+    }
+}
+
+@Preview
+@Composable
+fun Instruction5DialogPreview() {
+    QuadeTecTheme {
+        InstructionPage(
+            text = R.string.instructions_5,
+            illustration = R.drawable.instructions_5,
+        )
+    }
+}
+
+@Preview
+@Composable
+fun Instruction6DialogPreview() {
+    QuadeTecTheme {
+        InstructionPage(
+            text = R.string.instructions_6,
+            illustration = R.drawable.instructions_6,
+        )
+    }
+}
+
+@Preview
+@Composable
+fun Instruction7DialogPreview() {
+    QuadeTecTheme {
+        InstructionPage(
+            text = R.string.instructions_7,
+            illustration = R.drawable.instructions_7,
+        )
+    }
+}
+
+@Preview
+@Composable
+fun Instruction8DialogPreview() {
+    QuadeTecTheme {
+        InstructionPage(
+            text = R.string.instructions_8,
+            illustration = R.drawable.instructions_8,
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package net.quadetec.quadetec.ui.screens.game;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class GameViewModel_HiltModules {
+  private GameViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This map key must equal the string KeyModule.provide returns, or the key set and the view
+     * model map fall out of step.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("net.quadetec.quadetec.ui.screens.game.GameViewModel")
+    public abstract ViewModel binds(GameViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "net.quadetec.quadetec.ui.screens.game.GameViewModel";
+    }
+  }
+}

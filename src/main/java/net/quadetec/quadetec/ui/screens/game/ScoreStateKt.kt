@@ -1,0 +1,20 @@
+@file:JvmName("ScoreStateKt")
+
+package net.quadetec.quadetec.ui.screens.game
+
+import net.quadetec.quadetec.model.Game
+
+fun Game.getScores(): List<ScoreState> {
+    return teams.map { team ->
+        val teamRounds = rounds.filter { gameRound -> gameRound.player.teamId == team.id }
+        ScoreState(teamRounds.sumOf { it.guessed.size }, team.id, team.name, teamRounds.size)
+    }.sortedByDescending { it.score }
+}
+
+fun Game.getEqualScores(): List<ScoreState> {
+    val scores = getScores()
+    // first() throws for a game without teams.
+    val highestScore = scores.first()
+    // More than one entry means the top score is shared.
+    return scores.filter { it.score == highestScore.score }
+}

@@ -1,0 +1,7 @@
+package net.quadetec.quadetec.ui.screens.info
+
+import androidx.compose.runtime.Composable
+
+@Composable
+fun InfoScreen() {
+}
