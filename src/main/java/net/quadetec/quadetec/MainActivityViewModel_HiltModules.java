@@ -3,6 +3,7 @@ package net.quadetec.quadetec;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -19,6 +20,8 @@ public final class MainActivityViewModel_HiltModules {
     }
 
     @Binds
+
+    @HiltViewModelMap
     @IntoMap
     @StringKey("net.quadetec.quadetec.MainActivityViewModel")
     public abstract ViewModel binds(MainActivityViewModel vm);
@@ -33,6 +36,7 @@ public final class MainActivityViewModel_HiltModules {
      * Adds the class name to the set of ViewModels created through Hilt.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoSet
     public static String provide() {
       return "net.quadetec.quadetec.MainActivityViewModel";

@@ -134,6 +134,8 @@ public final class R {
 
     public static int app_name = 0x7f0f002b;
 
+    public static int delete = 0x7f0f0200;
+
     public static int game_rules_1 = 0x7f0f0074;
 
     public static int game_rules_2 = 0x7f0f0075;
@@ -159,6 +161,8 @@ public final class R {
     public static int game_setting_tags = 0x7f0f007f;
 
     public static int game_setting_tags_additional = 0x7f0f0080;
+
+    public static int game_setting_title = 0x7f0f0201;
 
     public static int home_game_rules_button = 0x7f0f0081;
 
@@ -213,6 +217,10 @@ public final class R {
     public static int score_overview_rematch = 0x7f0f00b7;
 
     public static int score_overview_round = 0x7f0f00b8;
+
+    public static int score_overview_app_bar_title = 0x7f0f0202;
+
+    public static int score_overview_app_bar_exit = 0x7f0f0203;
 
     public static int settings_about_us = 0x7f0f00bc;
 

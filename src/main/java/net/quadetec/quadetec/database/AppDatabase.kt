@@ -4,6 +4,9 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import net.quadetec.quadetec.database.converter.IntListConverter
+import net.quadetec.quadetec.database.converter.TagTranslationsConverter
 import net.quadetec.quadetec.database.dao.GameDao
 import net.quadetec.quadetec.database.dao.GameRoundDao
 import net.quadetec.quadetec.database.dao.LanguageDao
@@ -45,6 +48,7 @@ import net.quadetec.quadetec.database.entity.WordTagCrossRef
     ],
     version = Migrations.DB_VERSION
 )
+@TypeConverters(IntListConverter::class, TagTranslationsConverter::class)
 /**
  * Room generates the implementation of this class and of every DAO getter below.
  */

@@ -22,23 +22,23 @@ class GameRepository(
     suspend fun createNewGame(teams: List<Team>): Long {
         // delete old games
         gameDao.deleteAll()
-        return gameDao.insertNewGame(GameEntity(), teams.map { TeamMapper.toTeamWithPlayersEntity(it) })
+        return gameDao.insertNewGame(GameEntity(), teams.map { with(TeamMapper) { it.toTeamWithPlayersEntity() } })
     }
 
     suspend fun getGame(gameId: Long): Game {
-        return GameMapper.toDomain(gameDao.getGame(gameId))
+        return with(GameMapper) { requireNotNull(gameDao.getGame(gameId)).toDomain() }
     }
 
-    fun getActiveGameId(): Flow<Game?> = gameDao.getActiveGame().map { it?.let { game -> GameMapper.toDomain(game) } }
+    fun getActiveGameId(): Flow<Game?> = gameDao.getActiveGame().map { it?.let { game -> with(GameMapper) { game.toDomain() } } }
 
     suspend fun getTeam(teamId: Long): Team {
-       return TeamMapper.toDomain(gameDao.getTeam(teamId))
+       return with(TeamMapper) { requireNotNull(gameDao.getTeam(teamId)).toDomain() }
     }
 
     suspend fun updateGameRounds(game: Game) {
         gameRoundDao.insertGameRoundsWithWords(
-           gameRounds = game.rounds.map { GameRoundMapper.toEntity(it) },
-            gameRoundWordCrossRefs = game.rounds.flatMap { round -> round.words.map { GameRoundWordCrossRef(it.id, round.gameId, round.round) } }
+           rounds = game.rounds.map { with(GameRoundMapper) { it.toEntity() } },
+            words = game.rounds.flatMap { round -> round.words.map { GameRoundWordCrossRef(it.id, round.gameId, round.round) } }
         )
         // Finished is only raised here; resetGame lowers it.
         if (game.finished) {

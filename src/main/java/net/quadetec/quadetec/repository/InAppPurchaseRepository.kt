@@ -15,6 +15,11 @@ import net.quadetec.quadetec.billing.BillingClientWrapper
 import net.quadetec.quadetec.preferences.PreferencesKeys
 import timber.log.Timber
 
+/**
+ * Subscription product id; purchase lookups match this exact string, so keep it unchanged.
+ */
+private const val REMOVED_ADS_SUBSCRIPTION = "remove_add_subscription"
+
 class InAppPurchaseRepository(
     private val billingClientWrapper: BillingClientWrapper,
     private val dataStore: DataStore<Preferences>,
@@ -25,9 +30,9 @@ class InAppPurchaseRepository(
     ) = billingClientWrapper.startBillingConnection(retry, onResult)
 
     suspend fun launchBillingFlow(activity: Activity) =
-        billingClientWrapper.launchBillingFlow(activity, "remove_add_subscription")
+        billingClientWrapper.launchBillingFlow(activity, REMOVED_ADS_SUBSCRIPTION)
 
-    fun queryPurchases(
+    suspend fun queryPurchases(
         onSuccess: (List<Purchase>) -> Unit = {},
         onError: (BillingResult) -> Unit = {},
     ) = billingClientWrapper.queryPurchases(onSuccess, onError)
@@ -62,7 +67,7 @@ class InAppPurchaseRepository(
             .map { purchases ->
                 val hasRemoveAdsSubscription = purchases
                     .any { purchase ->
-                        return@any purchase.products.contains("remove_add_subscription")
+                        return@any purchase.products.contains(REMOVED_ADS_SUBSCRIPTION)
                     }
 
                 // Make sure we don't do unnecessary writes

@@ -26,7 +26,7 @@ class WordRepository(
     suspend fun syncWords() {
         val words = quadeTecApi.getWords()
         wordDao.insertWords(
-            words.map(WordMapper::toEntity),
+            words.map { with(WordMapper) { it.toEntity() } },
         )
 
         // One cross-ref per word and language pair; a word with no languages adds none.
@@ -35,9 +35,10 @@ class WordRepository(
                 WordLanguageCrossRef(word.id, it)
             }
         }
+        // One tag link per word, tag and language of the word.
         val wordTags = words.flatMap { word ->
-            word.tags.map {
-                WordTagCrossRef(word.id, it)
+            word.tags.flatMap { tag ->
+                word.languages.map { WordTagCrossRef(word.id, tag, it) }
             }
         }
 
@@ -48,12 +49,14 @@ class WordRepository(
     suspend fun hasWords(): Flow<Boolean> = wordDao.hasWords()
 
     /**
-     * Tag ids and the language id filter the draw, and amountOfWords is passed as the number of
-     * words to draw.
+     * Tag ids and the language id filter the draw, and amountOfWords words are drawn at random from
+     * the result.
      */
     suspend fun getRandomWords(settings: Settings): List<Word> {
         val ids = settings.tags.map { it.id }
-        return wordDao.getRandomWords(ids, settings.language.id, settings.amountOfWords)
-            .map(WordMapper::toDomain)
+        return wordDao.getRandomWords(ids, settings.language.id, WordTagCrossRef.DEFAULT_DIFFICULTY)
+            .shuffled()
+            .take(settings.amountOfWords)
+            .map { with(WordMapper) { it.toDomain() } }
     }
 }

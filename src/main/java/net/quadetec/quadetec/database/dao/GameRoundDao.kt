@@ -10,7 +10,10 @@ import net.quadetec.quadetec.database.entity.GameRoundWordCrossRef
 
 @Dao
 interface GameRoundDao {
-    @Insert(onConflict = OnConflictStrategy.Companion.ABORT)
+    /**
+     * REPLACE: a round stored again overwrites its earlier state.
+     */
+    @Insert(onConflict = OnConflictStrategy.Companion.REPLACE)
     suspend fun insertGameRounds(rounds: List<GameRoundEntity>)
 
     /**

@@ -1,7 +1,7 @@
 package net.quadetec.quadetec.database.dao
 
 import androidx.room.Dao
-import androidx.room.Insert
+import androidx.room.Upsert
 import androidx.room.Query
 import net.quadetec.quadetec.database.entity.LanguageEntity
 
@@ -17,6 +17,6 @@ interface LanguageDao {
     @Query("SELECT * FROM LanguageEntity WHERE name = :name")
     suspend fun getLanguageByName(name: String): LanguageEntity?
 
-    @Insert
+    @Upsert
     suspend fun insertLanguages(languages: List<LanguageEntity>)
 }

@@ -1,7 +1,7 @@
 package net.quadetec.quadetec.database.dao
 
 import androidx.room.Dao
-import androidx.room.Insert
+import androidx.room.Upsert
 import androidx.room.Query
 import kotlinx.coroutines.flow.Flow
 import net.quadetec.quadetec.database.entity.MessageEntity
@@ -16,8 +16,8 @@ interface MessageDao {
     fun getMessageByLanguage(lang: String): Flow<MessageEntity?>
 
     /**
-     * The default ABORT strategy fails the whole batch on a duplicate key.
+     * A message for a language already stored replaces the stored one.
      */
-    @Insert
+    @Upsert
     suspend fun insertMessages(messages: List<MessageEntity>)
 }

@@ -1,11 +1,10 @@
 package net.quadetec.quadetec.database.dao
 
 import androidx.room.Dao
-import androidx.room.Insert
-import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
+import androidx.room.Upsert
 import kotlinx.coroutines.flow.Flow
 import net.quadetec.quadetec.database.entity.TagEntity
 
@@ -22,9 +21,9 @@ interface TagDao {
     suspend fun setSelectedTag(tagId: Int, selected: Boolean)
 
     /**
-     * ABORT: a single duplicate id fails the whole list.
+     * A tag already stored is updated in place, so its word links stay.
      */
-    @Insert(onConflict = OnConflictStrategy.Companion.ABORT)
+    @Upsert
     suspend fun insertTags(words: List<TagEntity>)
 
     @Query("SELECT * FROM TagEntity")

@@ -8,7 +8,6 @@ import net.quadetec.quadetec.model.GameRound
  * One row per round of a game. Inserting the same gameId and round twice conflicts.
  */
 @Entity(
-    tableName = "gameRounds",
     primaryKeys = ["gameId", "round"],
     indices = [
         Index(

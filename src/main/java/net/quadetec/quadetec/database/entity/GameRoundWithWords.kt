@@ -5,14 +5,19 @@ import androidx.room.Junction
 import androidx.room.Relation
 
 /**
- * Words are matched through the cross-ref by gameId alone, so a round gets every round's words.
+ * Words are fetched through the cross-ref by gameId, then kept to the ones linked to this round.
  */
 data class GameRoundWithWords(
     @Embedded val round: GameRoundEntity,
     @Relation(
         parentColumn = "gameId",
-        entityColumn = "wordId",
-        associateBy = Junction(GameRoundWordCrossRef::class)
+        entityColumn = "id",
+        associateBy = Junction(GameRoundWordCrossRef::class, parentColumn = "gameId", entityColumn = "wordId")
     )
+    val gameWords: List<WordEntity>,
+    @Relation(parentColumn = "gameId", entityColumn = "gameId")
+    val wordRefs: List<GameRoundWordCrossRef>,
+) {
     val words: List<WordEntity>
-)
+        get() = gameWords.filter { word -> wordRefs.any { it.round == round.round && it.wordId == word.wordId } }
+}

@@ -10,13 +10,13 @@ class GameWithTeamsAndRounds(
     @Embedded val game: GameEntity,
     @Relation(
         entity = TeamEntity::class,
-        parentColumn = "gameId",
+        parentColumn = "id",
         entityColumn = "gameId"
     )
     val teams: List<TeamWithPlayers>,
     @Relation(
         entity = GameRoundEntity::class,
-        parentColumn = "gameId",
+        parentColumn = "id",
         entityColumn = "gameId"
     )
     val rounds: List<GameRoundWithWords>,

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * languageId is supplied by the caller, and a repeated id conflicts.
  */
-@Entity(tableName = "languages")
+@Entity
 data class LanguageEntity(
     @PrimaryKey val languageId: Int,
     val name: String

@@ -1,13 +1,14 @@
 package net.quadetec.quadetec.database.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 
 /**
  * Keyed by lang, so there is at most one message per language.
  */
-@Entity(tableName = "messages", primaryKeys = ["lang"])
+@Entity(primaryKeys = ["language"])
 data class MessageEntity(
-    val lang: String,
+    @ColumnInfo(name = "language") val lang: String,
     val title: String,
     val content: String,
 )

@@ -9,7 +9,6 @@ import androidx.room.PrimaryKey
  * Deleting a team deletes its players, and order must be unique within a team.
  */
 @Entity(
-    tableName = "players",
     foreignKeys = [ForeignKey(
         entity = TeamEntity::class,
         parentColumns = ["id"],
@@ -31,10 +30,10 @@ import androidx.room.PrimaryKey
         Index(value = ["teamId"])]
 )
 /**
- * id is never generated, so two inserts left at the default 0 conflict.
+ * An id left at the default 0 makes Room assign the next id on insert.
  */
 data class PlayerEntity(
-    @PrimaryKey(autoGenerate = false) val id: Long = 0L,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0L,
     val teamId: Long,
     val name: String,
     val order: Int

@@ -1,16 +1,17 @@
 package net.quadetec.quadetec.database.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
  * Room needs a type converter to store the translations map.
  */
-@Entity(tableName = "tags")
+@Entity
 data class TagEntity(
-    @PrimaryKey val tagId: Int,
-    val tag: String,
+    @PrimaryKey @ColumnInfo(name = "id") val tagId: Int,
+    @ColumnInfo(name = "name") val tag: String,
     val user: Boolean,
-    val selected: Boolean,
+    @ColumnInfo(name = "isSelected") val selected: Boolean,
     val translations: Map<Int, String>,
 )

@@ -9,10 +9,9 @@ import androidx.room.PrimaryKey
  * Deleting a game deletes its teams and then their players. order is unique per game.
  */
 @Entity(
-    tableName = "teams",
     foreignKeys = [ForeignKey(
         entity = GameEntity::class,
-        parentColumns = ["gameId"],
+        parentColumns = ["id"],
         childColumns = ["gameId"],
         onDelete = ForeignKey.CASCADE
     )],
@@ -31,10 +30,10 @@ import androidx.room.PrimaryKey
         Index(value = ["gameId"])]
 )
 /**
- * id is never generated, so two inserts left at the default 0 conflict.
+ * An id left at the default 0 makes Room assign the next id on insert.
  */
 data class TeamEntity(
-    @PrimaryKey(autoGenerate = false) val id: Long = 0L,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0L,
     val gameId: Long,
     val name: String,
     val order: Int

@@ -1,11 +1,12 @@
 package net.quadetec.quadetec.database.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "word")
+@Entity
 class WordEntity(
-    @PrimaryKey val wordId: Int,
+    @PrimaryKey @ColumnInfo(name = "id") val wordId: Int,
     val word: String,
     val done: Boolean = false,
 )

@@ -10,7 +10,7 @@ import androidx.room.ForeignKey
 @Entity(
     primaryKeys = ["wordId", "languageId"],
     foreignKeys = [
-        ForeignKey(entity = WordEntity::class, parentColumns = ["wordId"], childColumns = ["wordId"], onDelete = ForeignKey.CASCADE),
+        ForeignKey(entity = WordEntity::class, parentColumns = ["id"], childColumns = ["wordId"], onDelete = ForeignKey.CASCADE),
         ForeignKey(entity = LanguageEntity::class, parentColumns = ["languageId"], childColumns = ["languageId"], onDelete = ForeignKey.CASCADE),
     ],
     tableName = "word_language",

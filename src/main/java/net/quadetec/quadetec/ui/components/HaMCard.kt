@@ -22,7 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import net.quadetec.quadetec.R
 import net.quadetec.quadetec.ui.theme.QuadeTecTheme
-import net.quadetec.quadetec.ui.theme.gray70
+import net.quadetec.quadetec.ui.theme.Gray70
 import net.quadetec.quadetec.ui.theme.spacing
 
 @Composable
@@ -33,7 +33,7 @@ fun HaMCard(
     content: @Composable ColumnScope.() -> Unit
 ) {
     // One colour is shared by the border and the logo tint, so both always match.
-    val borderColor = gray70
+    val borderColor = Gray70
     Card(
         modifier = modifier
     ) {

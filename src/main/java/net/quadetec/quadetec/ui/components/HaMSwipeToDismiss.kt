@@ -7,12 +7,11 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
-import androidx.compose.material3.DismissDirection
-import androidx.compose.material3.DismissValue
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SwipeToDismiss
-import androidx.compose.material3.rememberDismissState
+import androidx.compose.material3.SwipeToDismissBoxValue
+import androidx.compose.material3.rememberSwipeToDismissBoxState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -30,10 +29,10 @@ fun HaMSwipeToDismiss(
     // Returning false rejects every state change, so the row always springs back after a swipe.
     // onDismiss runs only for a completed end-to-start swipe, and the caller removes the item. The
     // lambda is keyed on onDismiss so a new callback is picked up.
-    val dismissState = rememberDismissState(
+    val dismissState = rememberSwipeToDismissBoxState(
         confirmValueChange = remember(onDismiss) {
             { dismissValue ->
-                if (dismissValue == DismissValue.DismissedToStart) {
+                if (dismissValue == SwipeToDismissBoxValue.EndToStart) {
                     onDismiss()
                 }
                 false
@@ -63,6 +62,6 @@ fun HaMSwipeToDismiss(
             }
         },
         dismissContent = dismissContent,
-        directions = setOf(DismissDirection.EndToStart)
+        directions = setOf(SwipeToDismissBoxValue.EndToStart)
     )
 }

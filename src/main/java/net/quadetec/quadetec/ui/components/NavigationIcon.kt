@@ -19,7 +19,7 @@ fun NavigateUpNavigationIcon(
         content = {
             Icon(
                 imageVector = Icons.Filled.ArrowBack,
-                contentDescription = stringResource(R.string.back)
+                contentDescription = stringResource(R.string.action_back)
             )
         }
     )

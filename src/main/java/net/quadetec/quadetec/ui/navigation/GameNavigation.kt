@@ -27,7 +27,7 @@ fun NavGraphBuilder.gameNavigation(navController: NavHostController) {
             val gameViewModel: GameViewModel = hiltViewModel(gameRootEntry(it, navController))
             NextPlayerScreen(
                 viewModel = gameViewModel,
-                onNextPlayer = { currentTeamId ->
+                navigateToActiveRound = { currentTeamId ->
                     navController.navigate(
                         Screen.Game.ActiveRound.destination(currentTeamId)
                     )
@@ -39,7 +39,7 @@ fun NavGraphBuilder.gameNavigation(navController: NavHostController) {
             val gameViewModel: GameViewModel = hiltViewModel(gameRootEntry(it, navController))
             ActiveRoundScreen(
                 viewModel = gameViewModel,
-                onTimeUp = { currentTeamId ->
+                navigateToTimeUp = { currentTeamId ->
                     navController.navigate(
                         Screen.Game.TimeUp.destination(currentTeamId)
                     )
@@ -51,7 +51,7 @@ fun NavGraphBuilder.gameNavigation(navController: NavHostController) {
             val gameViewModel: GameViewModel = hiltViewModel(gameRootEntry(it, navController))
             TimeUpScreen(
                 viewModel = gameViewModel,
-                onContinue = { currentTeamId -> navController.navigate(Screen.Game.Score.destination(currentTeamId)) }
+                navigateToScore = { currentTeamId -> navController.navigate(Screen.Game.Score.destination(currentTeamId)) }
             )
         }
         composableScreen(Screen.Game.Score) {
@@ -61,12 +61,12 @@ fun NavGraphBuilder.gameNavigation(navController: NavHostController) {
             // cycle.
             ScoreScreen(
                 viewModel = gameViewModel,
-                onNext = { currentTeamId ->
+                navigateToScoreOverview = { currentTeamId ->
                     navController.navigate(
                         Screen.Game.ScoreOverview.destination(currentTeamId)
                     )
                 },
-                onWinnerFound = { winningTeamId ->
+                navigateToWinner = { winningTeamId ->
                     navController.navigate(Screen.Game.Winner.destination(winningTeamId))
                 }
             )
@@ -78,12 +78,12 @@ fun NavGraphBuilder.gameNavigation(navController: NavHostController) {
             // the shared GameViewModel.
             ScoreOverviewScreen(
                 viewModel = viewModel,
-                onCloseGame = {
+                navigateToHome = {
                     navController.popBackStack(Screen.Home.route, inclusive = false)
                 },
-                onNext = { nextTeamId -> navController.navigate(Screen.Game.NextPlayer.destination(nextTeamId)) },
-                onEdit = { currentTeamId -> navController.navigate(Screen.Game.Team.destination(currentTeamId)) },
-                onSubscriptionAcquired = {
+                navigateToNextPlayer = { nextTeamId -> navController.navigate(Screen.Game.NextPlayer.destination(nextTeamId)) },
+                navigateToTeam = { currentTeamId -> navController.navigate(Screen.Game.Team.destination(currentTeamId)) },
+                navigateToSubscriptionSucceeded = {
                     navController.navigate(Screen.SubscriptionSucceeded.route)
                 },
             )
@@ -95,14 +95,14 @@ fun NavGraphBuilder.gameNavigation(navController: NavHostController) {
             val teamViewModel: TeamViewModel = hiltViewModel()
             // Returns to the ScoreOverview entry below, which still holds the shared
             // GameViewModel.
-            TeamScreen(viewModel = teamViewModel, onNext = navController::navigateUp)
+            TeamScreen(viewModel = teamViewModel, navigateUp = navController::navigateUp)
         }
         composableScreen(Screen.Game.Winner) {
             GameBackHandler(navController)
             val gameViewModel: GameViewModel = hiltViewModel(gameRootEntry(it, navController))
             WinnerScreen(
                 viewModel = gameViewModel,
-                onNext = { teamId -> navController.navigate(Screen.Game.ScoreOverview.destination(teamId)) }
+                navigateToScoreOverview = { teamId -> navController.navigate(Screen.Game.ScoreOverview.destination(teamId)) }
             )
         }
     }

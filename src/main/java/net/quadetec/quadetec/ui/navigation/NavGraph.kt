@@ -40,8 +40,8 @@ fun NavGraph(controller: NavHostController = rememberNavController()) {
             // survives while Home stays on the stack.
             val viewModel = hiltViewModel<HomeViewModel>()
             HomeScreen(
-                viewModel = viewModel,
-                onGameClick = { gameId, state ->
+                model = viewModel,
+                navigateToResumeGame = { gameId, state ->
                     // Resume the game at the screen matching the round's state
                     val destination = when (state) {
                         State.PREPARE -> Screen.Game.NextPlayer.destination(gameId)
@@ -56,31 +56,30 @@ fun NavGraph(controller: NavHostController = rememberNavController()) {
                     }
                     controller.navigate(destination)
                 },
-                onNewGameClick = { controller.navigate(Screen.SetupGame.NewGame) },
-                onRulesClick = { controller.navigate(Screen.Rules) },
-                onSettingsClick = { controller.navigate(Screen.Settings) },
-                onInstructionsClick = { controller.navigate(Screen.Instructions) },
+                navigateToNewGame = { controller.navigate(Screen.SetupGame.NewGame) },
+                navigateToRules = { controller.navigate(Screen.Rules) },
+                navigateToSettings = { controller.navigate(Screen.Settings) },
+                navigateToInstructions = { controller.navigate(Screen.Instructions) },
             )
         }
 
-        composableScreen(Screen.Info) {
-        }
+        composableScreen(Screen.Info, NavGraphComposables.lambda1)
 
         composableScreen(Screen.Rules) {
-            GameRulesScreen(onBackClick = controller::navigateUp)
+            GameRulesScreen(navigateUp = controller::navigateUp)
         }
 
         composableScreen(Screen.Settings) {
             val viewModel = hiltViewModel<SettingsViewModel>()
             SettingsScreen(
                 viewModel = viewModel,
-                onGameSettingClick = { controller.navigate(Screen.GameSetting.destination(it)) },
-                onAboutClick = { controller.navigate(Screen.About) },
-                onInstructionsClick = { controller.navigate(Screen.Instructions) },
-                onSuccessSubscriptionClick = { controller.navigate(Screen.SubscriptionSucceeded) },
-                onSuccessRestoreClick = { controller.navigate(Screen.SubscriptionRestored) },
-                onNoSubscriptionClick = { controller.navigate(Screen.NoSubscriptionsFound) },
-                onBackClick = controller::navigateUp,
+                navigateToGameSetting = { controller.navigate(Screen.GameSetting.destination(it)) },
+                navigateToAbout = { controller.navigate(Screen.About) },
+                navigateToInstructions = { controller.navigate(Screen.Instructions) },
+                navigateToSubscriptionSucceeded = { controller.navigate(Screen.SubscriptionSucceeded) },
+                navigateToSubscriptionRestored = { controller.navigate(Screen.SubscriptionRestored) },
+                navigateToNoSubscriptionsFound = { controller.navigate(Screen.NoSubscriptionsFound) },
+                navigateUp = controller::navigateUp,
             )
         }
 
@@ -88,29 +87,29 @@ fun NavGraph(controller: NavHostController = rememberNavController()) {
             val viewModel = hiltViewModel<GameSettingViewModel>()
             GameSettingScreen(
                 viewModel = viewModel,
-                onBackClick = controller::navigateUp,
+                navigateUp = controller::navigateUp,
             )
         }
 
         // navigateUp closes each dialog by popping its entry off the back stack.
         dialogScreen(Screen.About) {
-            AboutDialog(onBackClick = controller::navigateUp)
+            AboutDialog(onDismiss = controller::navigateUp)
         }
 
         dialogScreen(Screen.SubscriptionSucceeded) {
-            SubscriptionSucceededDialog(onBackClick = controller::navigateUp)
+            SubscriptionSucceededDialog(onDismiss = controller::navigateUp)
         }
 
         dialogScreen(Screen.SubscriptionRestored) {
-            SubscriptionRestoredDialog(onBackClick = controller::navigateUp)
+            SubscriptionRestoredDialog(onDismiss = controller::navigateUp)
         }
 
         dialogScreen(Screen.NoSubscriptionsFound) {
-            NoSubscriptionsFoundDialog(onBackClick = controller::navigateUp)
+            NoSubscriptionsFoundDialog(onDismiss = controller::navigateUp)
         }
 
         dialogScreen(Screen.Instructions) {
-            InstructionsDialog(onBackClick = controller::navigateUp)
+            InstructionsDialog(onDismiss = controller::navigateUp)
         }
 
         // These extensions add the setup and game routes to this graph and navigate with the same

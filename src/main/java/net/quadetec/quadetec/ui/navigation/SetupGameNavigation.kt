@@ -32,10 +32,10 @@ fun NavGraphBuilder.setupGameNavigation(navController: NavHostController) {
                 navigateToAddTeam = {
                     navController.navigate(Screen.SetupGame.AddTeam)
                 },
-                navigateToPrevious = {
+                navigateUp = {
                     navController.navigateUp()
                 },
-                navigateToNext = { firstTeam ->
+                navigateToStartGame = { firstTeam ->
                     navController.navigate(
                         Screen.Game.NextPlayer.destination(firstTeam)
                     )
@@ -52,7 +52,7 @@ fun NavGraphBuilder.setupGameNavigation(navController: NavHostController) {
 
             AddTeamScreen(
                 viewModel = setupGameViewModel,
-                navigateToPrevious = {
+                navigateUp = {
                     navController.navigateUp()
                 }
             )

@@ -59,7 +59,7 @@ fun InstructionsDialog(
                 IconButton(
                     onClick = onDismiss,
                     content = {
-                        Icon(Icons.Filled.Close, stringResource(R.string.close_button))
+                        Icon(Icons.Filled.Close, stringResource(R.string.action_close))
                     },
                 )
                 HaMCard(
@@ -67,21 +67,16 @@ fun InstructionsDialog(
                         .padding(top = MaterialTheme.spacing.small)
                         .fillMaxWidth(),
                     contentPadding = PaddingValues(vertical = MaterialTheme.spacing.medium),
-                    title = stringResource(R.string.instructions_header),
+                    headerText = stringResource(R.string.instructions_header),
                 ) {
                     HorizontalPager(
                         state = pagerState,
                         modifier = Modifier
                             .height(380.dp),
-                        pageContent = { page ->
-                            InstructionPage(
-                                text = instructions[page],
-                                illustration = illustrations[page],
-                            )
-                        },
+                        pageContent = InstructionsDialogSingletons.lambda2,
                     )
                     DotIndicator(
-                        pageCount = instructions.size,
+                        count = instructions.size,
                         pagerState = pagerState,
                     )
                 }
@@ -93,7 +88,7 @@ fun InstructionsDialog(
 /**
  * Entry N is the picture for instructions entry N, so keep the two lists aligned.
  */
-private val illustrations = listOf(
+internal val illustrations = listOf(
     R.drawable.instructions_1,
     R.drawable.instructions_2,
     R.drawable.instructions_3,
@@ -109,7 +104,7 @@ private val illustrations = listOf(
  * order. The page count comes from this list, so a shorter illustrations list throws
  * IndexOutOfBoundsException on the last pages.
  */
-private val instructions = listOf(
+internal val instructions = listOf(
     R.string.instructions_1,
     R.string.instructions_2,
     R.string.instructions_3,
@@ -127,10 +122,7 @@ private val instructions = listOf(
 @Composable
 fun Instruction1DialogPreview() {
     QuadeTecTheme {
-        InstructionPage(
-            text = R.string.instructions_1,
-            illustration = R.drawable.instructions_1,
-        )
+        InstructionsDialogSingletons.lambda3()
     }
 }
 
@@ -138,10 +130,7 @@ fun Instruction1DialogPreview() {
 @Composable
 fun Instruction2DialogPreview() {
     QuadeTecTheme {
-        InstructionPage(
-            text = R.string.instructions_2,
-            illustration = R.drawable.instructions_2,
-        )
+        InstructionsDialogSingletons.lambda4()
     }
 }
 
@@ -149,10 +138,7 @@ fun Instruction2DialogPreview() {
 @Composable
 fun Instruction3DialogPreview() {
     QuadeTecTheme {
-        InstructionPage(
-            text = R.string.instructions_3,
-            illustration = R.drawable.instructions_3,
-        )
+        InstructionsDialogSingletons.lambda5()
     }
 }
 
@@ -160,10 +146,7 @@ fun Instruction3DialogPreview() {
 @Composable
 fun Instruction4DialogPreview() {
     QuadeTecTheme {
-        InstructionPage(
-            text = R.string.instructions_4,
-            illustration = R.drawable.instructions_4,
-        )
+        InstructionsDialogSingletons.lambda6()
     }
 }
 
@@ -171,10 +154,7 @@ fun Instruction4DialogPreview() {
 @Composable
 fun Instruction5DialogPreview() {
     QuadeTecTheme {
-        InstructionPage(
-            text = R.string.instructions_5,
-            illustration = R.drawable.instructions_5,
-        )
+        InstructionsDialogSingletons.lambda7()
     }
 }
 
@@ -182,10 +162,7 @@ fun Instruction5DialogPreview() {
 @Composable
 fun Instruction6DialogPreview() {
     QuadeTecTheme {
-        InstructionPage(
-            text = R.string.instructions_6,
-            illustration = R.drawable.instructions_6,
-        )
+        InstructionsDialogSingletons.lambda8()
     }
 }
 
@@ -193,10 +170,7 @@ fun Instruction6DialogPreview() {
 @Composable
 fun Instruction7DialogPreview() {
     QuadeTecTheme {
-        InstructionPage(
-            text = R.string.instructions_7,
-            illustration = R.drawable.instructions_7,
-        )
+        InstructionsDialogSingletons.lambda9()
     }
 }
 
@@ -204,9 +178,6 @@ fun Instruction7DialogPreview() {
 @Composable
 fun Instruction8DialogPreview() {
     QuadeTecTheme {
-        InstructionPage(
-            text = R.string.instructions_8,
-            illustration = R.drawable.instructions_8,
-        )
+        InstructionsDialogSingletons.lambda10()
     }
 }

@@ -22,17 +22,17 @@ internal fun RemoveAdsRequestDialog(
         confirmButton = {
             TextButton(
                 onClick = onAccepted,
-                content = { Text(text = stringResource(R.string.dialog_confirm)) }
+                content = { Text(text = stringResource(R.string.action_yes)) }
             )
         },
         dismissButton = {
             TextButton(
                 onClick = onDismiss,
-                content = { Text(text = stringResource(R.string.dialog_dismiss)) }
+                content = { Text(text = stringResource(R.string.action_no)) }
             )
         },
         text = {
-            Text(text = stringResource(R.string.remove_ads_dialog_text))
+            Text(text = stringResource(R.string.remove_ads_request_text))
         }
     )
 }

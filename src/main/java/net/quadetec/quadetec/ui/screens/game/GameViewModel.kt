@@ -118,10 +118,10 @@ class GameViewModel @Inject constructor(
             // one stopped.
             mediaPlayer?.seekTo(0)
             // The ticking sound covers the last seconds of the round
-            delay(24000L)
+            delay(ROUND_DURATION_UNTIL_TICK.toLong())
             mediaPlayer?.start()
             // The round lasts 30 s in total: 24 s silent plus 6 s of ticking.
-            delay(6000L)
+            delay(ROUND_DURATION_WITH_TICK.toLong())
             updateRoundState(round, GameRound.State.TIMES_UP)
         }
     }
@@ -276,7 +276,7 @@ class GameViewModel @Inject constructor(
     }
 
     private fun observeHasRemoveAdsSubscription() = viewModelScope.launch {
-        inAppPurchaseRepository.getHasRemoveAdsSubscription().collect { hasSubscription ->
+        inAppPurchaseRepository.hasRemoveAdsSubscription.collect { hasSubscription ->
             hasRemoveAdsSubscription = hasSubscription
         }
     }
@@ -297,7 +297,7 @@ class GameViewModel @Inject constructor(
 
     private fun observeNewPurchaseAcknowledged() =
         viewModelScope.launch {
-            inAppPurchaseRepository.isNewPurchaseAcknowledged()
+            inAppPurchaseRepository.isNewPurchaseAcknowledged
                 .collect { isAcknowledged ->
                     if (isAcknowledged) {
                         _events.trySend(SubscriptionEvent.SubscriptionSucceeded)

@@ -24,7 +24,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 
 import net.quadetec.quadetec.R
-import net.quadetec.quadetec.model.Dictionary
 import net.quadetec.quadetec.model.Language
 import net.quadetec.quadetec.ui.components.InverseCenterAlignedTopAppBar
 import net.quadetec.quadetec.ui.components.NavigateUpNavigationIcon
@@ -67,7 +66,7 @@ fun GameSettingScreen(
                 },
                 navigationIcon = {
                     NavigateUpNavigationIcon(
-                        onNavigateUpClicked = onNavigateUpClicked,
+                        navigateUp = onNavigateUpClicked,
                     )
                 },
             )
@@ -153,7 +152,7 @@ fun GameSettingScreen(
 @Composable
 fun ColumnScope.GameSettingRow(
     option: GameSettingOption,
-    language: Language,
+    language: Language?,
     selected: Boolean,
     onGameSettingChanged: (GameSettingOption, Boolean) -> Unit,
     hasDivider: Boolean,
@@ -198,17 +197,15 @@ private fun PreviewNextPlayerScreen() {
     QuadeTecTheme {
         GameSettingScreen(
             state = GameSettingScreenState(
-                language = Language.FRENCH,
-                description = R.string.game_setting_description_when_finished,
+                language = Language(1, "NL"),
+                description = R.string.game_setting_tags,
                 options = mapOf(
-                    GameSettingOption.GO_TO_NEXT_PLAYER to true,
-                    GameSettingOption.GO_TO_PREVIOUS_PLAYER to true,
+                    GameSettingOption.IntOption(4) to true,
+                    GameSettingOption.IntOption(5) to true,
                 ),
-                onlyNonEmpty = true,
-                recommendedDictionary = Dictionary.DICENSTEIN,
-                additionalDescription = R.string.game_setting_additional_description_gives_letter,
+                additionalDescription = R.string.game_setting_tags_additional,
                 additionalOptions = mapOf(
-                    GameSettingOptionAdditional.FILTER_USED_LETTERS to false,
+                    GameSettingOption.IntOption(6) to false,
                 ),
             ),
             onGameSettingChanged = { _, _, _ -> },

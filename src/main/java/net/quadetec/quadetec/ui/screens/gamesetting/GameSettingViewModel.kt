@@ -29,13 +29,13 @@ class GameSettingViewModel @Inject constructor(
 
     private val _state = MutableStateFlow(
         GameSettingScreenState(
-            title = when (gameSettingArg) {
+            description = when (gameSettingArg) {
                 GameSettingArg.POINTS_TO_WIN -> R.string.game_setting_points_to_win
                 GameSettingArg.LANGUAGE -> R.string.game_setting_language
                 GameSettingArg.TAGS -> R.string.game_setting_tags
                 GameSettingArg.AMOUNT_OF_WORDS -> R.string.game_setting_amount_of_words
             },
-            additionalOptionsTitle = if (gameSettingArg == GameSettingArg.TAGS) R.string.game_setting_tags_additional else null
+            additionalDescription = if (gameSettingArg == GameSettingArg.TAGS) R.string.game_setting_tags_additional else null
         )
     )
     val state: StateFlow<GameSettingScreenState> = _state.asStateFlow()
@@ -63,11 +63,11 @@ class GameSettingViewModel @Inject constructor(
             GameSettingArg.POINTS_TO_WIN -> {
                 val selected = settingsRepository.getPointsToWin()
                 options = settingsRepository.getPointToWinSettingOptions()
-                    .associateBy({ GameSettingOption.IntOption(it) }, { it == selected }) to null
+                    .associateBy<Int, GameSettingOption, Boolean>({ GameSettingOption.IntOption(it) }, { it == selected }) to null
             }
             GameSettingArg.LANGUAGE -> {
                 languages = settingsRepository.getLanguages()
-                options = languages.associateBy(
+                options = languages.associateBy<Language, GameSettingOption, Boolean>(
                     { GameSettingOption.LanguageOption(it) },
                     { it == language }
                 ) to null
@@ -76,10 +76,10 @@ class GameSettingViewModel @Inject constructor(
                 tags = settingsRepository.getAllTags()
                 // Non-user tags go to the main options and user tags to the additional ones, each
                 // keeping its stored selection.
-                options = tags.filter { it.user.not() }.associateBy(
+                options = tags.filter { it.user.not() }.associateBy<Tag, GameSettingOption, Boolean>(
                     { GameSettingOption.TagOption(it) },
                     { it.selected }
-                ) to tags.filter { it.user }.associateBy(
+                ) to tags.filter { it.user }.associateBy<Tag, GameSettingOption, Boolean>(
                     { GameSettingOption.TagOption(it) },
                     { it.selected }
                 )
@@ -87,7 +87,7 @@ class GameSettingViewModel @Inject constructor(
             GameSettingArg.AMOUNT_OF_WORDS -> {
                 val selected = settingsRepository.getAmountOfWords()
                 options = settingsRepository.getAmountOfWordsSettingOptions()
-                    .associateBy({ GameSettingOption.IntOption(it) }, { it == selected }) to null
+                    .associateBy<Int, GameSettingOption, Boolean>({ GameSettingOption.IntOption(it) }, { it == selected }) to null
             }
         }
         _state.update {

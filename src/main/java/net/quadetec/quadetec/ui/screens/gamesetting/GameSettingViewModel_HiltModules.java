@@ -3,6 +3,7 @@ package net.quadetec.quadetec.ui.screens.gamesetting;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
@@ -22,6 +23,7 @@ public final class GameSettingViewModel_HiltModules {
      * map no longer correspond.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @StringKey("net.quadetec.quadetec.ui.screens.gamesetting.GameSettingViewModel")
     public abstract ViewModel binds(GameSettingViewModel vm);
@@ -33,6 +35,7 @@ public final class GameSettingViewModel_HiltModules {
     }
 
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoSet
     public static String provide() {
       return "net.quadetec.quadetec.ui.screens.gamesetting.GameSettingViewModel";

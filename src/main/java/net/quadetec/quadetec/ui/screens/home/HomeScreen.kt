@@ -30,6 +30,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -102,7 +103,7 @@ fun HomeScreen(
     // The dialog shows whenever the state carries sync content. No dismiss callback is passed
     // here, so it stays until the state clears it.
     state.syncContentState?.let { syncContentState ->
-        SyncContentDialog(syncContentState = syncContentState)
+        SyncContentDialog(state = syncContentState)
     }
 
     val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.splashloop))
@@ -114,9 +115,9 @@ fun HomeScreen(
     Scaffold(
         topBar = {
             InverseCenterAlignedTopAppBar(
-                title = { },
-                navigationIcon = { IconButton(onClick = onInstructionsClicked) { } },
-                actions = { IconButton(onClick = onSettingsClicked) { } },
+                title = lambda1,
+                navigationIcon = { IconButton(onClick = onInstructionsClicked, content = lambda2) },
+                actions = { IconButton(onClick = onSettingsClicked, content = lambda3) },
                 colors = inverseCenterAlignedTopAppBarColors(containerColor = MaterialTheme.colorScheme.primary)
             )
         }

@@ -40,12 +40,12 @@ internal val lambda3: @Composable () -> Unit = {
  */
 internal val lambda4: @Composable () -> Unit = {
     HomeScreen(
-        state = HomeScreenState(message = Message(language = "NL",
+        state = HomeScreenState(message = Message(lang = "NL",
             title = "Binnenkort",
-            message = "updates!")),
-        resumeGame = {},
-        openNewGame = {},
-        openGameRules = {},
-        openInstructions = {},
-        openSettings = {})
+            content = "updates!")),
+        onResumeGameClicked = {},
+        onNewGameClicked = {},
+        onGameRulesClicked = {},
+        onInstructionsClicked = {},
+        onSettingsClicked = {})
 }

@@ -8,12 +8,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import net.quadetec.quadetec.model.Game
 import net.quadetec.quadetec.repository.GameRepository
 import net.quadetec.quadetec.repository.SettingsRepository
 import net.quadetec.quadetec.repository.WordRepository
+import net.quadetec.quadetec.ui.dialog.sync.SYNC_RESULT_DIALOG_DURATION
 import net.quadetec.quadetec.ui.dialog.sync.SyncDialogState
 import net.quadetec.quadetec.usecase.SyncContentUseCase
 
@@ -81,7 +82,7 @@ class HomeViewModel @Inject constructor(
             _events.trySend(
                 HomeScreenEvent.NavigateToResumeGame(
                     gameId = game.gameId,
-                    roundNumber = game.rounds.last().state,
+                    roundState = game.rounds.last().state,
                 )
             )
         }
@@ -96,19 +97,19 @@ class HomeViewModel @Inject constructor(
     private fun refreshWords() {
         viewModelScope.launch {
             // The dialog goes Loading, then Succeeded or Failed, then is hidden with null after
-            // 2000 ms.
-            _state.update { it.copy(syncDialogState = SyncDialogState.Loading) }
+            // SYNC_RESULT_DIALOG_DURATION ms.
+            _state.update { it.copy(syncContentState = SyncDialogState.Loading) }
             val success = syncContentUseCase()
 
             _state.update {
                 it.copy(
-                    syncDialogState = if (success) SyncDialogState.Succeeded else SyncDialogState.Failed
+                    syncContentState = if (success) SyncDialogState.Succeeded else SyncDialogState.Failed
                 )
             }
 
-            delay(2000) // Keep the result dialog visible briefly
+            delay(SYNC_RESULT_DIALOG_DURATION) // Keep the result dialog visible briefly
 
-            _state.update { it.copy(syncDialogState = null) }
+            _state.update { it.copy(syncContentState = null) }
 
             // Navigation happens only after the dialog is cleared, so a failed sync just returns
             // to the home screen.

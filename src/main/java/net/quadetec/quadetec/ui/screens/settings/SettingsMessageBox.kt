@@ -12,12 +12,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import net.quadetec.quadetec.R
 
-class SettingsMessageBox(
-    private val state: SettingsScreenState,
-    private val context: Context
-) : @Composable BoxScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: BoxScope) {
+@Composable
+fun BoxScope.SettingsScreenMessageContent(
+    state: SettingsScreenState,
+    context: Context
+) {
         // The price fills the placeholder in the message string; the message uses onPrimary and
         // the link text primary so the two read apart.
         val annotatedString = buildAnnotatedString {
@@ -41,5 +40,4 @@ class SettingsMessageBox(
             text = annotatedString,
             onClick = OpenUpgradeInfoAction(state, context)
         )
-    }
 }

@@ -32,6 +32,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import java.util.Locale
+import net.quadetec.quadetec.R
 import net.quadetec.quadetec.ui.components.HaMButton
 import net.quadetec.quadetec.ui.components.HaMSnackbarHost
 import net.quadetec.quadetec.ui.components.InverseCenterAlignedTopAppBar
@@ -40,7 +41,7 @@ import net.quadetec.quadetec.ui.dialog.sync.SyncContentDialog
 import net.quadetec.quadetec.ui.screens.gamesetting.GameSettingArg
 import net.quadetec.quadetec.ui.theme.QuadeTecTheme
 import net.quadetec.quadetec.ui.theme.spacing
-import net.quadetec.quadetec.ui.util.activity
+import net.quadetec.quadetec.ui.util.getActivity
 
 @Composable
 fun SettingsScreen(
@@ -61,13 +62,13 @@ fun SettingsScreen(
     // collector keeps the callbacks and context captured on first composition.
     LaunchedEffect(Unit) {
         viewModel.events.collect(
-            settingsScreenEventCollector(
+            SettingsScreenEventCollector(
                 navigateToGameSetting,
                 navigateToAbout,
                 navigateToInstructions,
-                navigateToSubscriptionSucceeded,
-                navigateToSubscriptionRestored,
                 navigateToNoSubscriptionsFound,
+                navigateToSubscriptionRestored,
+                navigateToSubscriptionSucceeded,
                 snackbarHostState,
                 context
             )
@@ -81,11 +82,9 @@ fun SettingsScreen(
         viewModel::onInstructionsClicked,
         viewModel::onAboutClicked,
         {
-            with(context) {
-                // If this context is not backed by an activity, the upgrade click is silently
-                // ignored.
-                activity?.let { viewModel.onUpgradeClicked(it) }
-            }
+            // If this context is not backed by an activity, the upgrade click is silently
+            // ignored.
+            context.getActivity()?.let { viewModel.onUpgradeClicked(it) }
         },
         viewModel::onRestorePaymentsClicked,
         navigateUp
@@ -108,21 +107,21 @@ fun SettingsScreen(
     // The sync dialog is shown only while a sync state is present and disappears once it is
     // cleared to null.
     if (state.syncContentState != null) {
-        SyncContentDialog(syncContentState = state.syncContentState)
+        SyncContentDialog(state = state.syncContentState)
     }
     Scaffold(
         topBar = {
             InverseCenterAlignedTopAppBar(
                 title = { SettingsTitle() },
                 navigationIcon = {
-                    SettingsNavigationIcon(onNavigateUpClicked = onNavigateUpClicked)
+                    SettingsScreenNavigationIcon(onNavigateUpClicked = onNavigateUpClicked)
                 }
             )
         },
         snackbarHost = { HaMSnackbarHost(snackbarHostState) }
     ) { innerPadding ->
         ScaffoldContentColumn(innerPadding) {
-            SettingsContent(
+            SettingsScreenContentColumn(
                 onRefreshWordsClicked = onRefreshWordsClicked,
                 state = state,
                 onGameSettingClicked = onGameSettingClicked,
@@ -134,6 +133,11 @@ fun SettingsScreen(
             )
         }
     }
+}
+
+@Composable
+fun SettingsTitle() {
+    Text(text = stringResource(id = R.string.settings_title))
 }
 
 @Composable
@@ -222,6 +226,6 @@ fun RowScope.SettingsGridButton(
 @Composable
 private fun SettingsScreenPreview() {
     QuadeTecTheme {
-        SettingsScreenPreviewContent()
+        SettingsScreen(SettingsScreenState(), remember { SnackbarHostState() }, {}, {}, {}, {}, {}, {}, {})
     }
 }

@@ -121,13 +121,13 @@ fun ColumnScope.SettingsScreenContentColumn(
         ) {
             SettingsGridButton(
                 text = R.string.settings_upgrade,
-                color = MaterialTheme.colorScheme.tertiary,
+                containerColor = MaterialTheme.colorScheme.tertiary,
                 onClick = onUpgradeClicked,
             )
             Spacer(modifier = Modifier.width(MaterialTheme.spacing.small))
             SettingsGridButton(
                 text = R.string.settings_restore_payments,
-                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                containerColor = MaterialTheme.colorScheme.onSurfaceVariant,
                 onClick = onRestorePaymentsClicked,
             )
         }

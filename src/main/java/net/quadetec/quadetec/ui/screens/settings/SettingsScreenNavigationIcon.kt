@@ -11,5 +11,5 @@ import net.quadetec.quadetec.ui.components.NavigateUpNavigationIcon
 fun SettingsScreenNavigationIcon(
     onNavigateUpClicked: () -> Unit,
 ) {
-    NavigateUpNavigationIcon(onNavigateUpClicked = onNavigateUpClicked)
+    NavigateUpNavigationIcon(navigateUp = onNavigateUpClicked)
 }

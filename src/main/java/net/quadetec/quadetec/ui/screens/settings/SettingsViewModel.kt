@@ -18,6 +18,7 @@ import net.quadetec.quadetec.R
 import net.quadetec.quadetec.billing.FailedToConnectBillingClientException
 import net.quadetec.quadetec.repository.InAppPurchaseRepository
 import net.quadetec.quadetec.repository.SettingsRepository
+import net.quadetec.quadetec.ui.dialog.sync.SYNC_RESULT_DIALOG_DURATION
 import net.quadetec.quadetec.ui.dialog.sync.SyncDialogState
 import net.quadetec.quadetec.usecase.SyncContentUseCase
 import timber.log.Timber
@@ -47,18 +48,18 @@ class SettingsViewModel @Inject constructor(
 
     fun onRefreshWordsClicked() {
         viewModelScope.launch {
-            _state.update { it.copy(syncDialogState = SyncDialogState.Loading) }
+            _state.update { it.copy(syncContentState = SyncDialogState.Loading) }
             val result = syncContentUseCase()
             _state.update {
                 it.copy(
-                    syncDialogState = if (result) SyncDialogState.Succeeded else SyncDialogState.Failed
+                    syncContentState = if (result) SyncDialogState.Succeeded else SyncDialogState.Failed
                 )
             }
-            // The result dialog stays up for two seconds, then setting it to null closes it. A
+            // The result dialog stays up for SYNC_RESULT_DIALOG_DURATION, then setting it to null closes it. A
             // second click during this time starts another launch, and whichever finishes first
             // clears the dialog.
-            delay(2_000)
-            _state.update { it.copy(syncDialogState = null) }
+            delay(SYNC_RESULT_DIALOG_DURATION)
+            _state.update { it.copy(syncContentState = null) }
         }
     }
 
@@ -137,13 +138,13 @@ class SettingsViewModel @Inject constructor(
     private fun observeRemoveAdsPurchases(): Job = viewModelScope.launch {
         inAppPurchaseRepository.hasRemoveAdsSubscription.collect {
             _state.update { state ->
-                state.copy(removeAdsPurchased = it)
+                state.copy(hasSubscription = it)
             }
         }
     }
 
     private fun observeNewPurchaseAcknowledged(): Job = viewModelScope.launch {
-        inAppPurchaseRepository.isNewPurchaseAcknowledged().collect {
+        inAppPurchaseRepository.isNewPurchaseAcknowledged.collect {
             // Only true emissions raise an event, so a false value never shows a message.
             if (it) {
                 _events.trySend(SettingsScreenEvent.SubscriptionSucceeded)

@@ -3,6 +3,7 @@ package net.quadetec.quadetec.ui.screens.settings;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
@@ -22,6 +23,7 @@ public final class SettingsViewModel_HiltModules {
     }
 
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoSet
     public static String provide() {
       return "net.quadetec.quadetec.ui.screens.settings.SettingsViewModel";
@@ -37,6 +39,7 @@ public final class SettingsViewModel_HiltModules {
      * Puts SettingsViewModel into the ViewModel map under its fully qualified class name.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @StringKey("net.quadetec.quadetec.ui.screens.settings.SettingsViewModel")
     public abstract ViewModel binds(SettingsViewModel vm);

@@ -25,11 +25,11 @@ fun List<Team>.addDefaultTeams(amount: Int = 1): List<Team> {
         // Colours are non-negative and below Int.MAX_VALUE.
         val teamColour = Random.nextInt(0, Int.MAX_VALUE)
         val playerOne =
-            Player(name = "Player ${mutableList.sumOf { it.players.size } + 1}", colour = Random.nextInt(0, Int.MAX_VALUE))
+            Player(name = "Player ${mutableList.sumOf { it.players.size } + 1}", order = Random.nextInt(0, Int.MAX_VALUE))
         val playerTwo =
-            Player(name = "Player ${mutableList.sumOf { it.players.size } + 2}", colour = Random.nextInt(0, Int.MAX_VALUE))
+            Player(name = "Player ${mutableList.sumOf { it.players.size } + 2}", order = Random.nextInt(0, Int.MAX_VALUE))
 
-        mutableList.add(Team(name = teamName, colour = teamColour, players = listOf(playerOne, playerTwo)))
+        mutableList.add(Team(name = teamName, order = teamColour, players = listOf(playerOne, playerTwo)))
     }
 
     return mutableList

@@ -34,7 +34,7 @@ class SetupGameViewModel @Inject constructor(
 
     fun onEditTeamClicked(team: Team) = _state.update {
         it.copy(
-            screen = Screen.SetupGame.AddTeam,
+            activeScreen = Screen.SetupGame.AddTeam,
             editTeamIndex = it.teams.indexOf(team)
         )
     }
@@ -50,7 +50,7 @@ class SetupGameViewModel @Inject constructor(
     }
 
     fun onFinishTeamEdit() {
-        _state.update { it.copy(screen = Screen.SetupGame.NewGame) }
+        _state.update { it.copy(activeScreen = Screen.SetupGame.NewGame) }
     }
 
     fun resetEditTeamIndex() {
@@ -76,7 +76,7 @@ class SetupGameViewModel @Inject constructor(
             val playerIndex = it.teams.sumOf { team -> team.players.size }
             val newPlayer = Player(
                 name = "Player ${playerIndex + 1}",
-                avatar = Random.nextInt(0, Int.MAX_VALUE)
+                order = Random.nextInt(0, Int.MAX_VALUE)
             )
             it.copy(teams = it.updateTeam(index) {
                 copy(players = players.toMutableList().apply { add(newPlayer) })

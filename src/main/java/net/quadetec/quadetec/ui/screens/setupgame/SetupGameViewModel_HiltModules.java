@@ -3,6 +3,7 @@ package net.quadetec.quadetec.ui.screens.setupgame;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
@@ -21,6 +22,7 @@ public final class SetupGameViewModel_HiltModules {
     }
 
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoSet
     public static String provide() {
       return "net.quadetec.quadetec.ui.screens.setupgame.SetupGameViewModel";
@@ -36,6 +38,7 @@ public final class SetupGameViewModel_HiltModules {
      * Binds SetupGameViewModel into the ViewModel map, keyed by its fully qualified class name.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @StringKey("net.quadetec.quadetec.ui.screens.setupgame.SetupGameViewModel")
     public abstract ViewModel binds(SetupGameViewModel vm);

@@ -145,6 +145,6 @@ private fun GameCard(
 @Composable
 private fun PreviewActiveRoundScreen() {
     QuadeTecTheme {
-        ActiveRoundScreen("Team 1", listOf("Niels Bohr", "Nikola Tesla", "Marie Curie").map { Word(word = it) })
+        ActiveRoundScreen("Team 1", listOf("Niels Bohr", "Nikola Tesla", "Marie Curie").mapIndexed { id, word -> Word(id, word) })
     }
 }

@@ -10,7 +10,7 @@ import net.quadetec.quadetec.model.Word
  * name.
  */
 @Suppress("UNCHECKED_CAST", "ObjectPropertyName")
-object `ComposableSingletons$ActiveRoundScreenKt` {
+object ComposableSingletonsActiveRoundScreen {
     // Sample round shown in the preview.
     @JvmField
     var lambda_1: Function2<Composer, Int, Unit> = composableLambdaInstance(-696735710, false, @Composable {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 @Suppress("UNCHECKED_CAST", "ObjectPropertyName")
-object `ComposableSingletons$NextPlayerScreenKt` {
+object ComposableSingletonsNextPlayerScreen {
     // Sample next-player screen shown in the preview.
     @JvmField
     var lambda_1: Function2<Composer, Int, Unit> = composableLambdaInstance(-1881312030, false, @Composable {

@@ -6,14 +6,16 @@ import net.quadetec.quadetec.model.Word
 /**
  * Sample data: five words, ids 0 and 2 repeated in the second list; all callbacks do nothing.
  */
-internal val lambda_1: @Composable () -> Unit = {
-    ScoreScreen(
-        "Team 1",
-        listOf(Word(0, "Voetbalschoen"),
+internal val allWordsPreview = listOf(Word(0, "Voetbalschoen"),
             Word(1, "Lampje"),
             Word(2, "Seizoen"),
             Word(3, "Handwas"),
-            Word(4, "Filet american")),
+            Word(4, "Filet american"))
+
+internal val lambda_1: @Composable () -> Unit = {
+    ScoreScreen(
+        "Team 1",
+        allWordsPreview,
         listOf(
             Word(0, "Voetbalschoen"),
             Word(2, "Seizoen")

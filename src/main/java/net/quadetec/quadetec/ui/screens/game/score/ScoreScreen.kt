@@ -33,6 +33,7 @@ import net.quadetec.quadetec.model.Word
 import net.quadetec.quadetec.ui.components.HaMCard
 import net.quadetec.quadetec.ui.components.InverseCenterAlignedTopAppBar
 import net.quadetec.quadetec.ui.components.NextButton
+import net.quadetec.quadetec.ui.components.PreviewHaM
 import net.quadetec.quadetec.ui.components.ScaffoldContentColumn
 import net.quadetec.quadetec.ui.screens.game.GameViewModel
 import net.quadetec.quadetec.ui.theme.QuadeTecTheme
@@ -91,7 +92,7 @@ fun ScoreScreen(
 ) {
     Scaffold(
         topBar = {
-            InverseCenterAlignedTopAppBar { Text(text = title) }
+            InverseCenterAlignedTopAppBar(title = { Text(text = title) })
         }
     ) { innerPadding ->
         ScaffoldContentColumn(innerPadding) {
@@ -112,6 +113,7 @@ fun ScoreScreen(
     }
 }
 
+@Suppress("DEPRECATION_ERROR")
 @Composable
 private fun GameCard(
     words: List<Word>,
@@ -176,7 +178,7 @@ private fun GameCard(
     }
 }
 
-@HaMPreview
+@PreviewHaM
 @Composable
 private fun PreviewScoreScreen() {
     QuadeTecTheme {

@@ -5,7 +5,7 @@ import net.quadetec.quadetec.ui.screens.game.GameViewModel
 /**
  * Function object forwarding an interstitial show failure to the view model.
  */
-private class FailedToShowInterstitialAction(
+class FailedToShowInterstitialAction(
     private val viewModel: GameViewModel
 ) : () -> Unit {
     override fun invoke() = viewModel.onFailedToShowInterstitial()

@@ -5,7 +5,7 @@ import net.quadetec.quadetec.ui.screens.game.GameViewModel
 /**
  * Function object forwarding the ad-dismissed callback to the view model.
  */
-private class InterstitialAdDismissedAction(
+class InterstitialAdDismissedAction(
     private val viewModel: GameViewModel
 ) : () -> Unit {
     override fun invoke() = viewModel.onInterstitialAdDismissed()

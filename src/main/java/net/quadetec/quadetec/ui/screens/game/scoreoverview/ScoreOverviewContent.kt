@@ -15,7 +15,7 @@ import net.quadetec.quadetec.ui.screens.game.GameState
 import net.quadetec.quadetec.ui.theme.spacing
 
 @Composable
-private fun ColumnScope.ScoreOverviewContent(
+fun ColumnScope.ScoreOverviewContent(
     state: GameState,
     onNextClicked: () -> Unit,
     onTeamClicked: (teamId: Long) -> Unit

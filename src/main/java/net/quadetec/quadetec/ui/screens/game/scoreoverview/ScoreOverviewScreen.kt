@@ -99,9 +99,9 @@ fun ScoreOverviewScreen(
     // Handles view model events for as long as the screen stays composed. Collection is cancelled
     // when it leaves composition.
     LaunchedEffect(Unit) {
-        viewModel.events.collect { event ->
-            event.handleSubscriptionEvent(navigateToSubscriptionSucceeded, snackbarHostState, context)
-        }
+        viewModel.events.collect(
+            ScoreOverviewSubscriptionCollector(navigateToSubscriptionSucceeded, snackbarHostState, context)
+        )
     }
 
     // Keyed on the ad, so this fires on first composition and again whenever an ad is loaded or
@@ -112,8 +112,8 @@ fun ScoreOverviewScreen(
             context.getActivity()?.also { activity ->
                 state.interstitialAd?.showInterstitial(
                     activity = activity,
-                    onAdDismissed = viewModel.interstitialDismissedHandler(),
-                    onAdFailed = viewModel.interstitialFailedHandler(),
+                    onDismissed = InterstitialAdDismissedAction(viewModel),
+                    onFailedToShow = FailedToShowInterstitialAction(viewModel),
                 )
             }
         }
@@ -123,7 +123,7 @@ fun ScoreOverviewScreen(
     // context yields none.
     if (state.showRemoveAdsDialog) {
         RemoveAdsRequestDialog(
-            onAccept = {
+            onAccepted = {
                 context.getActivity()?.also { activity ->
                     viewModel.onAcceptRemoveAdsDialog(activity)
                 }
@@ -175,24 +175,13 @@ fun ScoreOverviewScreen(
         content = { innerPadding ->
             ScaffoldContentColumn(
                 innerPadding = innerPadding,
-                padding = PaddingValues(
+                contentPadding = PaddingValues(
                     start = MaterialTheme.spacing.medium,
                     end = MaterialTheme.spacing.medium,
                     top = MaterialTheme.spacing.xxlarge,
                 ),
                 content = {
-                    state.game?.let { game ->
-                        ScoreOverviewCard(
-                            modifier = Modifier.fillMaxWidth(),
-                            game = game,
-                            onTeamClicked = onTeamClicked
-                        )
-                    }
-                    Button(
-                        onClick = onNextClicked,
-                        modifier = Modifier.fillMaxWidth(),
-                        content = { ButtonText(text = state.actionButtonText) }
-                    )
+                    ScoreOverviewContent(state, onNextClicked, onTeamClicked)
                 }
             )
         }
@@ -200,7 +189,7 @@ fun ScoreOverviewScreen(
 }
 
 @Composable
-private fun ScoreOverviewCard(
+internal fun ScoreOverviewCard(
     modifier: Modifier = Modifier,
     game: Game,
     onTeamClicked: (teamId: Long) -> Unit,

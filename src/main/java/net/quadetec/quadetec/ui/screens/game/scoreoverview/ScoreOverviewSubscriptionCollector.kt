@@ -5,7 +5,7 @@ import androidx.compose.material3.SnackbarHostState
 import kotlinx.coroutines.flow.FlowCollector
 import net.quadetec.quadetec.ui.screens.game.SubscriptionEvent
 
-private class ScoreOverviewSubscriptionCollector(
+class ScoreOverviewSubscriptionCollector(
     private val navigateToSubscriptionSucceeded: () -> Unit,
     private val snackbarHostState: SnackbarHostState,
     private val context: Context

@@ -105,5 +105,5 @@ fun TeamScreen(team: Team?, navigateUp: () -> Unit) {
 @Preview
 @Composable
 private fun PreviewTeamScreen() = QuadeTecTheme {
-    TeamScreen(Team(name = "Foxbirds", players = listOf(Player(0, "Fox"), Player(1, "Bird"))), {})
+    TeamScreen(Team(name = "Foxbirds", order = 0, players = listOf(Player(0, "Fox", 0), Player(1, "Bird", 1))), {})
 }

@@ -12,12 +12,12 @@ internal val teamScreenPreviewContent: @Composable () -> Unit = {
         team = Team(
             id = 1L,
             name = "Team 1",
-            teamNumber = 1,
+            order = 1,
             players = listOf(
-                Player(name = "Jaap", playOrder = 1),
-                Player(name = "Kees", playOrder = 2),
+                Player(name = "Jaap", order = 1),
+                Player(name = "Kees", order = 2),
             ),
         ),
-        onBack = {},
+        navigateUp = {},
     )
 }

@@ -3,6 +3,7 @@ package net.quadetec.quadetec.ui.screens.game.team;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
@@ -22,6 +23,7 @@ public final class TeamViewModel_HiltModules {
      * entry stop pairing up.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @StringKey("net.quadetec.quadetec.ui.screens.game.team.TeamViewModel")
     public abstract ViewModel binds(TeamViewModel vm);
@@ -33,6 +35,7 @@ public final class TeamViewModel_HiltModules {
     }
 
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoSet
     public static String provide() {
       return "net.quadetec.quadetec.ui.screens.game.team.TeamViewModel";

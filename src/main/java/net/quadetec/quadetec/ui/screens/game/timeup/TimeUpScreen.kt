@@ -94,7 +94,7 @@ fun TimeUpScreen(
             )
             // Takes the leftover height so the next button sits at the bottom.
             Spacer(modifier = Modifier.weight(1f))
-            NextButton(onNextClicked = onNextClicked)
+            NextButton(onClick = onNextClicked)
         }
     }
 }

@@ -48,7 +48,7 @@ fun WinnerScreen(viewModel: GameViewModel, navigateToScoreOverview: (gameId: Lon
     val game = requireNotNull(state.game)
     // The first entry of getScores is taken as the winner, so this relies on that ordering; an
     // empty score list throws.
-    WinnerScreen(getScores(game).first().teamName, { navigateToScoreOverview(state.game.gameId) })
+    WinnerScreen(game.getScores().first().teamName, { navigateToScoreOverview(game.gameId) })
 }
 
 @Composable

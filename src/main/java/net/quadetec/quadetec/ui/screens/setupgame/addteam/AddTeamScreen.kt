@@ -10,6 +10,12 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TextField
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -23,6 +29,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import net.quadetec.quadetec.R
 import net.quadetec.quadetec.model.Player
+import net.quadetec.quadetec.model.Team
+import net.quadetec.quadetec.ui.components.ReadyButton
+import net.quadetec.quadetec.ui.components.SecondaryActionButton
 import net.quadetec.quadetec.ui.components.HaMSnackbarHost
 import net.quadetec.quadetec.ui.components.HaMSwipeToDismiss
 import net.quadetec.quadetec.ui.components.InverseCenterAlignedTopAppBar
@@ -90,8 +99,8 @@ fun AddTeamScreen(
   // slot in state.teams, or nothing renders either.
   val teamIndex = state.editTeamIndex ?: return
   val team = state.teams[teamIndex] ?: return
-  // The title's format argument is the team's position in the team list.
-  val title = stringResource(R.string.add_team_title, state.teams.indexOf(team))
+  // The title's format argument is the team's position in the team list, counted from 1.
+  val title = stringResource(R.string.add_team_title, state.teams.indexOf(team) + 1)
   val focusManager = LocalFocusManager.current
   Scaffold(
     topBar = {
@@ -156,4 +165,68 @@ fun PlayersColumn(
 @Composable
 private fun PreviewAddTeamScreen() {
   QuadeTecTheme { AddTeamScreenPreviewContent() }
+}
+
+@Composable
+fun AppBarTitle(title: String) {
+  Text(text = title)
+}
+
+@Composable
+fun AppBarActions(onFinishedClicked: () -> Unit) {
+  TextButton(onClick = onFinishedClicked) { Text(text = stringResource(R.string.action_ready)) }
+}
+
+@Composable
+fun AddTeamContent(
+  team: Team,
+  onTeamNameChanged: (teamName: String) -> Unit,
+  onPlayerNameChanged: (index: Int, playerName: String) -> Unit,
+  onDeletePlayer: (Player) -> Unit,
+  onAddPlayerClicked: () -> Unit,
+  onFinishedClicked: () -> Unit,
+  focusManager: FocusManager,
+) {
+  OutlinedTextField(
+    value = team.name,
+    onValueChange = onTeamNameChanged,
+    modifier = Modifier.fillMaxWidth(),
+    placeholder = { Text(stringResource(R.string.add_team_name_placeholder)) },
+    singleLine = true,
+    keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
+  )
+  Text(
+    text = stringResource(R.string.add_team_players),
+    modifier = Modifier.padding(top = MaterialTheme.spacing.medium),
+    style = MaterialTheme.typography.titleMedium,
+  )
+  PlayersColumn(team.players, onPlayerNameChanged, onDeletePlayer)
+  SecondaryActionButton(
+    text = stringResource(R.string.add_team_player),
+    modifier = Modifier.padding(top = MaterialTheme.spacing.medium),
+    onClick = onAddPlayerClicked,
+  )
+  ReadyButton(onClick = onFinishedClicked, modifier = Modifier.padding(top = MaterialTheme.spacing.medium))
+}
+
+@Composable
+fun PlayerRow(
+  player: Player,
+  onPlayerNameChanged: (index: Int, playerName: String) -> Unit,
+  index: Int,
+  focusManager: FocusManager,
+) {
+  TextField(
+    value = player.name,
+    onValueChange = { onPlayerNameChanged(index, it) },
+    modifier = Modifier.fillMaxWidth(),
+    placeholder = { Text(stringResource(R.string.add_team_player_placeholder)) },
+    singleLine = true,
+    keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
+  )
+}
+
+@Composable
+private fun AddTeamScreenPreviewContent() {
+  AddTeamScreen(SetupGameState(editTeamIndex = 0), remember { SnackbarHostState() }, {}, { _, _ -> }, {}, {}, {})
 }

@@ -116,13 +116,13 @@ fun NewGameScreen(
             InverseCenterAlignedTopAppBar(
                 title = { Text(text = stringResource(id = R.string.new_game_title)) },
                 navigationIcon = {
-                    NavigateUpNavigationIcon(onNavigateUp = navigateUp)
+                    NavigateUpNavigationIcon(navigateUp = navigateUp)
                 },
             )
         },
         snackbarHost = { HaMSnackbarHost(snackbarHostState) },
     ) { paddingValues ->
-        ScaffoldContentColumn(paddingValues = paddingValues) {
+        ScaffoldContentColumn(innerPadding = paddingValues) {
             TeamsColumn(
                 teams = state.teams,
                 onEditTeamClicked = onEditTeamClicked,
@@ -159,7 +159,7 @@ fun TeamsColumn(
     ) {
         Column {
             teams.forEach { team ->
-                HaMSwipeToDismiss(onDelete = { onDeleteTeam(team) }) {
+                HaMSwipeToDismiss(onDismiss = { onDeleteTeam(team) }) {
                     TeamRow(team = team, onEditTeamClicked = onEditTeamClicked)
                 }
                 // The check uses equals, so any team equal to the last one also gets no divider.
