@@ -21,7 +21,7 @@ for aar in "$T"/aar/all/*.aar; do
     unzip -qo "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       if [ -f "$jar" ]; then
-        unzip -qo "$jar" -d "$out" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'module-info.class' || [ $? = 11 ]
+        unzip -qqo "$jar" -d "$out" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'module-info.class' 2>/dev/null || [ $? = 11 ]
       fi
     done
     # aapt v1 does not know <id/> elements, and its framework lacks API 31's lStar and windowSplashScreen* attrs.
