@@ -6,16 +6,18 @@ import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
@@ -40,12 +42,14 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * One test a job, driving MainActivity as a player would, through the app's own Dagger component,
  * Room and DataStore, against the word server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class AppTest {
     private val data: Path = Files.createTempDirectory("server-data").also { dir ->
         Files.list(Path.of("stubs/server-data")).forEach { Files.copy(it, dir.resolve(it.fileName)) }
@@ -74,7 +78,7 @@ class AppTest {
 
     private fun click(text: String) {
         waitFor(text)
-        app.onAllNodesWithText(text).onFirst().performClick()
+        app.onAllNodesWithText(text).onFirst().apply { runCatching { performScrollTo() } }.performClick()
     }
 
     /** Waits for the start sync to end (the splash screen's condition) and for Home. */
@@ -88,8 +92,8 @@ class AppTest {
         waitFor(string(R.string.home_new_game_button))
     }
 
-    private fun toggle(option: String) =
-        app.onNode(isToggleable() and hasAnySibling(hasText(option))).performClick()
+    /** Flips the switch of the game setting option at [index], in the order shown. */
+    private fun toggle(index: Int) = app.onAllNodes(isToggleable())[index].performClick()
 
     /** Lets the round's 30 s pass on the main looper. */
     private fun timeRunsOut() {
@@ -144,5 +148,107 @@ class AppTest {
         runBlocking {
             assertTrue(db.wordDao().getRandomWords(listOf(1), 1, 0).any { it.word == "Zebra" })
         }
+    }
+
+    @Test
+    fun homeShowsMessageButtonsAndTopBar() {
+        home()
+        waitFor("Veel plezier met QuadeTec!")
+        assertFalse(shows(string(R.string.home_resume_game_button)))
+        app.onNode(hasContentDescription(string(R.string.app_name))).assertExists()
+        topBarIcon(0)
+        waitFor(string(R.string.instructions_1))
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        topBarIcon(1)
+        waitFor(string(R.string.settings_points_to_win))
+    }
+
+    @Test
+    fun gameRulesShowSevenNumberedRules() {
+        home()
+        click(string(R.string.home_game_rules_button))
+        waitFor(string(R.string.game_rules_1))
+        app.onNode(hasScrollToIndexAction()).performScrollToIndex(6)
+        waitFor(string(R.string.game_rules_7))
+        app.onNodeWithText("7").assertExists()
+    }
+
+    @Test
+    fun instructionsPageThroughAndClose() {
+        home()
+        topBarIcon(0)
+        waitFor(string(R.string.instructions_1))
+        app.onNode(hasScrollToIndexAction()).performTouchInput { swipeLeft() }
+        waitFor(string(R.string.instructions_2))
+        app.onNode(hasContentDescription(string(R.string.action_close))).performClick()
+        waitUntil { !shows(string(R.string.instructions_header)) }
+    }
+
+    @Test
+    fun settingsShowTheGameSettingsAndDialogs() {
+        home()
+        topBarIcon(1)
+        waitFor(string(R.string.settings_points_to_win))
+        listOf("30", "Dutch", "3/4", "5").forEach(::waitFor)
+        click(string(R.string.settings_about_us))
+        waitFor(string(R.string.about_text))
+        click("OK")
+        click(string(R.string.settings_instructions))
+        waitFor(string(R.string.instructions_1))
+    }
+
+    @Test
+    fun gameSettingsAreChosenStoredAndShown() {
+        home()
+        topBarIcon(1)
+        click(string(R.string.settings_points_to_win))
+        waitFor(string(R.string.game_setting_points_to_win))
+        toggle(4)
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("40")
+        click(string(R.string.settings_categories))
+        waitFor(string(R.string.game_setting_tags_additional))
+        toggle(3)
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("4/4")
+        assertEquals(40, runBlocking { DatastoreModule.provideDatastore(app.activity).data.first()[PreferencesKeys.POINTS_TO_WIN_SETTING] })
+    }
+
+    @Test
+    fun removeAdsOffersUpgradeThatFailsWithoutTheStore() {
+        home()
+        topBarIcon(1)
+        waitFor(string(R.string.settings_remove_ads_message, 1.89f))
+        click(string(R.string.settings_upgrade))
+        waitFor(string(R.string.settings_remove_ads_connect_failed))
+    }
+
+    @Test
+    fun newGameSetupEditsTeamsAndStoresTheGame() {
+        home()
+        click(string(R.string.home_new_game_button))
+        waitFor("Team 2")
+        app.onNodeWithText("Team 2").performTouchInput { swipeLeft() }
+        waitFor(string(R.string.new_game_required_teams))
+        click(string(R.string.new_game_add_team))
+        waitFor("Team 3")
+        app.onNodeWithText("Team 3").performTouchInput { swipeLeft() }
+        waitUntil { !shows("Team 3") }
+        click("Team 1")
+        waitFor(string(R.string.add_team_players))
+        app.onNode(hasText("Team 1") and hasSetTextAction()).performTextReplacement("Vossen")
+        click(string(R.string.add_team_player))
+        waitFor("Player 5")
+        app.onNode(hasText("Player 5") and hasSetTextAction()).performTouchInput { swipeLeft() }
+        waitUntil { !shows("Player 5") }
+        app.onNode(hasText("Player 2") and hasSetTextAction()).performTouchInput { swipeLeft() }
+        waitFor(string(R.string.add_team_required_players))
+        app.onAllNodesWithText(string(R.string.action_ready)).onFirst().performClick()
+        waitFor("Vossen")
+        app.onAllNodesWithText(string(R.string.action_ready)).onFirst().performClick()
+        waitFor(string(R.string.next_player_body, ""))
+        val game = runBlocking { db.gameDao().getActiveGame().first() }
+        assertEquals(listOf("Vossen", "Team 2"), game.teams.sortedBy { it.team.name != "Vossen" }.map { it.team.name })
+        assertEquals(4, game.teams.sumOf { it.players.size })
     }
 }
