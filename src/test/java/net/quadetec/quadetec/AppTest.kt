@@ -2,12 +2,12 @@ package net.quadetec.quadetec
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import androidx.compose.ui.platform.ComposeView
+import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithText
@@ -93,13 +93,21 @@ class AppTest {
     }
 
     /** Flips the switch of the game setting option at [index], in the order shown. */
-    private fun toggle(index: Int) = app.onAllNodes(isToggleable())[index].performClick()
+    private fun toggle(index: Int) {
+        waitUntil { app.onAllNodes(isToggleable()).fetchSemanticsNodes().size > index }
+        app.onAllNodes(isToggleable())[index].apply { performScrollTo() }.performClick()
+    }
 
-    /** Lets the round's 30 s pass on the main looper. */
+    /** Lets the round's 30 s pass on the main looper, once the round shows. */
     private fun timeRunsOut() {
+        waitUntil { !shows(string(R.string.next_player_body, "")) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
         app.waitForIdle()
     }
+
+    /** The keepScreenOn flag of the view that holds the composition. */
+    private fun screenKeptOn() =
+        (app.activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0).keepScreenOn
 
     private fun startGame() {
         home()
@@ -120,6 +128,16 @@ class AppTest {
         click(string(R.string.action_next))
         waitFor(string(R.string.remove_ads_request_text))
         click(string(R.string.action_no))
+    }
+
+    /** Plays the shown turn up to its score, for a turn that ends the game. */
+    private fun playTurnWithoutOverview(guessed: Int) {
+        click(string(R.string.action_next))
+        timeRunsOut()
+        click(string(R.string.action_next))
+        waitFor(string(R.string.action_next))
+        repeat(guessed) { app.onAllNodes(hasClickAction() and hasText("", substring = true))[it].performClick() }
+        click(string(R.string.action_next))
     }
 
     @Test
@@ -250,5 +268,87 @@ class AppTest {
         val game = runBlocking { db.gameDao().getActiveGame().first() }
         assertEquals(listOf("Vossen", "Team 2"), game.teams.sortedBy { it.team.name != "Vossen" }.map { it.team.name })
         assertEquals(4, game.teams.sumOf { it.players.size })
+    }
+
+    @Test
+    fun aTurnShowsPlayerWordsTimerAndScore() {
+        home()
+        assertFalse(screenKeptOn())
+        startGame()
+        assertTrue(screenKeptOn())
+        click(string(R.string.action_next))
+        val round = runBlocking { db.gameDao().getActiveGame().first().rounds.single() }
+        waitFor(round.words.first().word)
+        assertEquals(5, round.words.size)
+        timeRunsOut()
+        waitFor(string(R.string.time_up_body))
+        click(string(R.string.action_next))
+        click(round.words.first().word)
+        app.onAllNodes(hasClickAction() and hasParent(hasClickAction()), useUnmergedTree = true)[0].performClick()
+        val search = shadowOf(app.activity.application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, search.action)
+        assertTrue(search.dataString!!.endsWith("q=" + round.words.first().word))
+        click(string(R.string.action_next))
+        waitFor(string(R.string.score_overview_header))
+        val guessed = runBlocking { db.gameDao().getActiveGame().first().rounds.single().round.guessed }
+        assertEquals(listOf(round.words.first().wordId), guessed)
+    }
+
+    @Test
+    fun scoreOverviewShowsNextPlayerTableAndTeamThenNextTurn() {
+        startGame()
+        playTurn(guessed = 2)
+        waitFor(string(R.string.score_overview_body, ""))
+        listOf(string(R.string.score_overview_round), string(R.string.score_overview_points), "Team 1", "Team 2").forEach(::waitFor)
+        click("Team 2")
+        waitFor("Player 3")
+        click(string(R.string.action_back))
+        waitFor(string(R.string.score_overview_header))
+        click(string(R.string.action_next))
+        waitFor(string(R.string.next_player_body, ""))
+        val nextPlayer = runBlocking { db.gameDao().getActiveGame().first().rounds.maxBy { it.round.round }.round.playerId }
+        val team2 = runBlocking { db.gameDao().getActiveGame().first().teams.single { it.team.name == "Team 2" } }
+        assertTrue(team2.players.any { it.id == nextPlayer })
+    }
+
+    @Test
+    fun theRemoveAdsRequestAfterAnAdStartsTheBillingFlow() {
+        startGame()
+        click(string(R.string.action_next))
+        timeRunsOut()
+        click(string(R.string.action_next))
+        click(string(R.string.action_next))
+        waitFor(string(R.string.remove_ads_request_text))
+        click(string(R.string.action_yes))
+        waitFor(string(R.string.settings_remove_ads_connect_failed))
+    }
+
+    @Test
+    fun aGameEndsWithTheWinnerAndARematch() {
+        runBlocking { DatastoreModule.provideDatastore(app.activity).edit { it[PreferencesKeys.POINTS_TO_WIN_SETTING] = 5 } }
+        startGame()
+        playTurn(guessed = 5)
+        click(string(R.string.action_next))
+        playTurnWithoutOverview(guessed = 1)
+        waitFor(string(R.string.winner_final_scrore_button))
+        click(string(R.string.winner_final_scrore_button))
+        waitFor(string(R.string.score_overview_rematch))
+        click(string(R.string.action_no))
+        click(string(R.string.score_overview_rematch))
+        waitFor(string(R.string.next_player_body, ""))
+        val game = runBlocking { db.gameDao().getActiveGame().first() }
+        assertFalse(game.game.finished)
+        assertEquals(1, game.rounds.size)
+    }
+
+    @Test
+    fun homeResumesAStoredGameAtItsLastRoundsScreen() {
+        startGame()
+        playTurn(guessed = 1)
+        click(string(R.string.score_overview_app_bar_exit))
+        waitFor(string(R.string.home_new_game_button))
+        click(string(R.string.home_resume_game_button))
+        waitFor(string(R.string.score_overview_header))
+        waitFor(string(R.string.score_overview_body, ""))
     }
 }
