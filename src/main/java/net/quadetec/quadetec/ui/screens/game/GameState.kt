@@ -49,7 +49,8 @@ data class GameState(
             allTeams.first()
         }
         val allPlayers = newTeam.players.sortedBy { it.order }
-        val previousRound = mutableGame.rounds.firstOrNull { it.round == (gameRound.round - 1) }
+        // Teams play in turn, so the new team last played one full turn of all teams ago.
+        val previousRound = mutableGame.rounds.firstOrNull { it.round == (gameRound.round + 1 - allTeams.size) }
         // indexOfFirst gives -1 when there is no previous round or its player isn't in this team,
         // so -1 + 1 starts at the first player.
         val currentPlayerIndex = allPlayers.indexOfFirst { it == previousRound?.player } + 1
