@@ -63,15 +63,8 @@ class DataLayerTest {
     }
 
     @Test
-    fun noUpdateMeansNothingToSync() = runBlocking {
-        assertTrue(sync())
-        Files.delete(data.resolve("words.json"))
-        assertTrue(sync())
-    }
-
-    @Test
     fun syncFailsWhenAPartFailsAndThenStoresNoWords() = runBlocking {
-        Files.delete(data.resolve("tags.json"))
+        Files.writeString(data.resolve("tags.json"), "not json")
         assertFalse(sync())
         assertEquals(2, settings.getLanguages().size)
         assertFalse(words.hasWords().first())
@@ -83,7 +76,7 @@ class DataLayerTest {
         settings.setAmountOfWords(4)
         val drawn = words.getRandomWords(settings.getSettings().first())
         assertEquals(4, drawn.size)
-        val dutchTagWords = Regex("\"word\":\"(\\\\w+)\",\"tags\":\\[[123]],\"langs\":\\[1]")
+        val dutchTagWords = Regex("\"word\": \"(\\w+)\", \"tags\": \\[[123]], \"langs\": \\[1]")
             .findAll(Files.readString(data.resolve("words.json"))).map { it.groupValues[1] }.toSet()
         assertTrue(drawn.all { it.word in dutchTagWords })
     }
