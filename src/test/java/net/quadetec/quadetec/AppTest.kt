@@ -277,6 +277,7 @@ class AppTest {
         startGame()
         assertTrue(screenKeptOn())
         click(string(R.string.action_next))
+        waitUntil { runBlocking { db.gameDao().getActiveGame().first() }.rounds.size == 1 }
         val round = runBlocking { db.gameDao().getActiveGame().first().rounds.single() }
         waitFor(round.words.first().word)
         assertEquals(5, round.words.size)
@@ -290,8 +291,7 @@ class AppTest {
         assertTrue(search.dataString!!.endsWith("q=" + round.words.first().word))
         click(string(R.string.action_next))
         waitFor(string(R.string.score_overview_header))
-        val guessed = runBlocking { db.gameDao().getActiveGame().first().rounds.single().round.guessed }
-        assertEquals(listOf(round.words.first().wordId), guessed)
+        waitUntil { runBlocking { db.gameDao().getActiveGame().first() }.rounds.single().round.guessed == listOf(round.words.first().wordId) }
     }
 
     @Test
@@ -306,9 +306,11 @@ class AppTest {
         waitFor(string(R.string.score_overview_header))
         click(string(R.string.action_next))
         waitFor(string(R.string.next_player_body, ""))
-        val nextPlayer = runBlocking { db.gameDao().getActiveGame().first().rounds.maxBy { it.round.round }.round.playerId }
-        val team2 = runBlocking { db.gameDao().getActiveGame().first().teams.single { it.team.name == "Team 2" } }
-        assertTrue(team2.players.any { it.id == nextPlayer })
+        waitUntil {
+            val game = runBlocking { db.gameDao().getActiveGame().first() }
+            val teamOf = game.teams.flatMap { team -> team.players.map { it.id to team.team.id } }.toMap()
+            game.rounds.map { teamOf[it.round.playerId] }.distinct().size == 2
+        }
     }
 
     @Test
@@ -329,6 +331,7 @@ class AppTest {
         startGame()
         playTurn(guessed = 5)
         click(string(R.string.action_next))
+        waitFor(string(R.string.next_player_body, ""))
         playTurnWithoutOverview(guessed = 1)
         waitFor(string(R.string.winner_final_scrore_button))
         click(string(R.string.winner_final_scrore_button))
@@ -336,9 +339,10 @@ class AppTest {
         click(string(R.string.action_no))
         click(string(R.string.score_overview_rematch))
         waitFor(string(R.string.next_player_body, ""))
-        val game = runBlocking { db.gameDao().getActiveGame().first() }
-        assertFalse(game.game.finished)
-        assertEquals(1, game.rounds.size)
+        waitUntil {
+            val game = runBlocking { db.gameDao().getActiveGame().first() }
+            !game.game.finished && game.rounds.size == 1 && game.rounds.single().words.size == 5
+        }
     }
 
     @Test

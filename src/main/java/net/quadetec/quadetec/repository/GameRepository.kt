@@ -47,10 +47,12 @@ class GameRepository(
     }
 
     /**
-     * Only the finished flag and rounds are cleared; the game row and its teams remain.
+     * Only the finished flag and rounds, with their words, are cleared; the game row and its teams
+     * remain.
      */
     suspend fun resetGame(gameId: Long) {
         gameDao.updateFinishedState(gameId, false)
         gameRoundDao.deleteRounds(gameId)
+        gameRoundDao.deleteRoundWords(gameId)
     }
 }

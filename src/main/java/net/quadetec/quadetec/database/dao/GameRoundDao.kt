@@ -34,4 +34,7 @@ interface GameRoundDao {
     @Query("DELETE FROM GameRoundEntity where gameId=:gameId")
     suspend fun deleteRounds(gameId: Long)
 
+    @Query("DELETE FROM gameround_word_cross_ref WHERE gameId = :gameId")
+    suspend fun deleteRoundWords(gameId: Long)
+
 }

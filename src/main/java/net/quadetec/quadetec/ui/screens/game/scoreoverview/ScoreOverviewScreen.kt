@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material3.Button
 import androidx.compose.material3.Divider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -39,7 +38,6 @@ import androidx.compose.ui.tooling.preview.Preview
 import net.quadetec.quadetec.R
 import net.quadetec.quadetec.model.Game
 import net.quadetec.quadetec.model.GameRound
-import net.quadetec.quadetec.ui.components.ButtonText
 import net.quadetec.quadetec.ui.components.HaMSnackbarHost
 import net.quadetec.quadetec.ui.components.InverseCenterAlignedTopAppBar
 import net.quadetec.quadetec.ui.components.ScaffoldContentColumn
@@ -154,7 +152,8 @@ fun ScoreOverviewScreen(
     onNavigateToHomeClicked: () -> Unit,
     onTeamClicked: (teamId: Long) -> Unit,
 ) {
-    // If game is null the score card is left out, but the action button is still shown.
+    // ScoreOverviewContent shows the win text, the next or rematch button and the score card; with no
+    // game it shows nothing.
     Scaffold(
         topBar = {
             InverseCenterAlignedTopAppBar(
