@@ -116,8 +116,8 @@ class AppTest {
         waitFor(string(R.string.next_player_body, ""))
     }
 
-    /** Plays the shown turn, ticking the first [guessed] words, and closes the remove-ads request. */
-    private fun playTurn(guessed: Int) {
+    /** Plays the shown turn up to its score, ticking the first [guessed] words. */
+    private fun playTurnWithoutOverview(guessed: Int) {
         click(string(R.string.action_next))
         timeRunsOut()
         click(string(R.string.action_next))
@@ -126,18 +126,13 @@ class AppTest {
         repeat(guessed) { app.onAllNodes(hasClickAction() and hasText("", substring = true))[it].performClick() }
         assertTrue(words.size > guessed)
         click(string(R.string.action_next))
-        waitFor(string(R.string.remove_ads_request_text))
-        click(string(R.string.action_no))
     }
 
-    /** Plays the shown turn up to its score, for a turn that ends the game. */
-    private fun playTurnWithoutOverview(guessed: Int) {
-        click(string(R.string.action_next))
-        timeRunsOut()
-        click(string(R.string.action_next))
-        waitFor(string(R.string.action_next))
-        repeat(guessed) { app.onAllNodes(hasClickAction() and hasText("", substring = true))[it].performClick() }
-        click(string(R.string.action_next))
+    /** Plays the shown turn and closes the remove-ads request that follows the ad on the overview. */
+    private fun playTurn(guessed: Int) {
+        playTurnWithoutOverview(guessed)
+        waitFor(string(R.string.remove_ads_request_text))
+        click(string(R.string.action_no))
     }
 
     @Test
@@ -222,6 +217,7 @@ class AppTest {
         click(string(R.string.settings_points_to_win))
         waitFor(string(R.string.game_setting_points_to_win))
         toggle(4)
+        waitUntil { runBlocking { DatastoreModule.provideDatastore(app.activity).data.first()[PreferencesKeys.POINTS_TO_WIN_SETTING] } == 40 }
         app.activity.onBackPressedDispatcher.onBackPressed()
         waitFor("40")
         click(string(R.string.settings_categories))
@@ -229,7 +225,6 @@ class AppTest {
         toggle(3)
         app.activity.onBackPressedDispatcher.onBackPressed()
         waitFor("4/4")
-        assertEquals(40, runBlocking { DatastoreModule.provideDatastore(app.activity).data.first()[PreferencesKeys.POINTS_TO_WIN_SETTING] })
     }
 
     @Test
@@ -316,10 +311,7 @@ class AppTest {
     @Test
     fun theRemoveAdsRequestAfterAnAdStartsTheBillingFlow() {
         startGame()
-        click(string(R.string.action_next))
-        timeRunsOut()
-        click(string(R.string.action_next))
-        click(string(R.string.action_next))
+        playTurnWithoutOverview(guessed = 0)
         waitFor(string(R.string.remove_ads_request_text))
         click(string(R.string.action_yes))
         waitFor(string(R.string.settings_remove_ads_connect_failed))
