@@ -252,8 +252,9 @@ class AppTest {
         app.onNode(hasText("Team 1") and hasSetTextAction()).performTextReplacement("Vossen")
         click(string(R.string.add_team_player))
         waitFor("Player 5")
-        app.onNode(hasText("Player 5") and hasSetTextAction()).performTouchInput { swipeLeft() }
-        waitUntil { !shows("Player 5") }
+        app.onNode(hasText("Player 5") and hasSetTextAction()).performTextReplacement("Cas")
+        app.onNode(hasText("Cas") and hasSetTextAction()).performTouchInput { swipeLeft() }
+        waitUntil { !shows("Cas") }
         app.onNode(hasText("Player 2") and hasSetTextAction()).performTouchInput { swipeLeft() }
         waitFor(string(R.string.add_team_required_players))
         app.onAllNodesWithText(string(R.string.action_ready)).onFirst().performClick()

@@ -91,10 +91,10 @@ class DataLayerTest {
         val drawn = words.getRandomWords(settings.getSettings().first())
         val first = GameRound(game.gameId, 0, game.teams[0].players[0], drawn.take(2))
         games.updateGameRounds(game.copy(rounds = listOf(first)))
-        val second = GameRound(game.gameId, 1, game.teams[1].players[0], drawn.drop(2))
+        val second = GameRound(game.gameId, 1, game.teams[1].players[0], drawn.drop(1))
         games.updateGameRounds(game.copy(rounds = listOf(first.copy(guessed = drawn.take(1)), second)))
         val stored = games.getGame(game.gameId).rounds
-        assertEquals(listOf(drawn.take(2).toSet(), drawn.drop(2).toSet()), stored.map { it.words.toSet() })
+        assertEquals(listOf(drawn.take(2), drawn.drop(1)), stored.map { it.words })
         assertEquals(drawn.take(1), stored[0].guessed)
     }
 

@@ -5,7 +5,7 @@ import androidx.room.Junction
 import androidx.room.Relation
 
 /**
- * Words are fetched through the cross-ref by gameId, then kept to the ones linked to this round.
+ * Words are fetched through the cross-ref by gameId; each of this round's links gives its word once.
  */
 data class GameRoundWithWords(
     @Embedded val round: GameRoundEntity,
@@ -19,5 +19,5 @@ data class GameRoundWithWords(
     val wordRefs: List<GameRoundWordCrossRef>,
 ) {
     val words: List<WordEntity>
-        get() = gameWords.filter { word -> wordRefs.any { it.round == round.round && it.wordId == word.wordId } }
+        get() = wordRefs.filter { it.round == round.round }.mapNotNull { ref -> gameWords.firstOrNull { it.wordId == ref.wordId } }
 }

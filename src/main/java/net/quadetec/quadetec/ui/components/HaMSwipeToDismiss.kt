@@ -13,7 +13,8 @@ import androidx.compose.material3.SwipeToDismiss
 import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.material3.rememberSwipeToDismissBoxState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -28,15 +29,15 @@ fun HaMSwipeToDismiss(
 ) {
     // Returning false rejects every state change, so the row always springs back after a swipe.
     // onDismiss runs only for a completed end-to-start swipe, and the caller removes the item. The
-    // lambda is keyed on onDismiss so a new callback is picked up.
+    // state keeps the lambda of its first composition, so the latest onDismiss is read through
+    // rememberUpdatedState.
+    val currentOnDismiss by rememberUpdatedState(onDismiss)
     val dismissState = rememberSwipeToDismissBoxState(
-        confirmValueChange = remember(onDismiss) {
-            { dismissValue ->
-                if (dismissValue == SwipeToDismissBoxValue.EndToStart) {
-                    onDismiss()
-                }
-                false
+        confirmValueChange = { dismissValue ->
+            if (dismissValue == SwipeToDismissBoxValue.EndToStart) {
+                currentOnDismiss()
             }
+            false
         },
         positionalThreshold = { totalDistance -> totalDistance * 0.5f }
     )
