@@ -148,7 +148,7 @@ class AppTest {
         home()
         runBlocking {
             assertEquals(listOf("NL", "EN"), db.languageDao().getLanguages().map { it.name })
-            assertEquals(4, db.tagDao().getAllTags().size)
+            assertEquals(8, db.tagDao().getAllTags().size)
             assertTrue(db.wordDao().hasWords().first())
             assertEquals("Welkom", db.messageDao().getMessageByLanguage("NL").first()?.title)
         }
@@ -202,7 +202,7 @@ class AppTest {
         home()
         topBarIcon(1)
         waitFor(string(R.string.settings_points_to_win))
-        listOf("30", "Dutch", "3/4", "5").forEach(::waitFor)
+        listOf("30", "Dutch", "3/8", "5").forEach(::waitFor)
         click(string(R.string.settings_about_us))
         waitFor(string(R.string.about_text))
         click("OK")
@@ -222,9 +222,9 @@ class AppTest {
         waitFor("40")
         click(string(R.string.settings_categories))
         waitFor(string(R.string.game_setting_tags_additional))
-        toggle(3)
+        toggle(6)
         app.activity.onBackPressedDispatcher.onBackPressed()
-        waitFor("4/4")
+        waitFor("4/8")
     }
 
     @Test

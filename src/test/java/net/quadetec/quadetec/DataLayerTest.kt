@@ -59,7 +59,7 @@ class DataLayerTest {
         serverDataChanges()
         assertTrue(sync())
         assertEquals(listOf("Food", "Sports"), settings.getSettings().first().tags.map { it.tag })
-        assertFalse(settings.getAllTags().single { it.tag == "Own words" }.selected)
+        assertFalse(settings.getAllTags().first { it.tag == "Own words" }.selected)
     }
 
     @Test
@@ -74,11 +74,16 @@ class DataLayerTest {
     fun randomWordsComeFromTheSelectedTagsInTheChosenLanguage() = runBlocking {
         sync()
         settings.setAmountOfWords(4)
-        val drawn = words.getRandomWords(settings.getSettings().first())
-        assertEquals(4, drawn.size)
-        val dutchTagWords = Regex("\"word\": \"(\\w+)\", \"tags\": \\[[123]], \"langs\": \\[1]")
-            .findAll(Files.readString(data.resolve("words.json"))).map { it.groupValues[1] }.toSet()
-        assertTrue(drawn.all { it.word in dutchTagWords })
+        suspend fun drawsFrom(tags: String, language: Int) {
+            val drawn = words.getRandomWords(settings.getSettings().first())
+            assertEquals(4, drawn.size)
+            val tagWords = Regex("\"id\": (\\d+), \"word\": \"\\w+\", \"tags\": \\[[$tags]], \"langs\": \\[$language]")
+                .findAll(Files.readString(data.resolve("words.json"))).map { it.groupValues[1].toInt() }.toSet()
+            assertTrue(drawn.all { it.id in tagWords })
+        }
+        drawsFrom("123", 1)
+        settings.setLanguage(settings.getLanguages().single { it.name == "EN" })
+        drawsFrom("567", 2)
     }
 
     @Test
