@@ -54,12 +54,12 @@ class DataLayerTest {
     @Test
     fun defaultTagsAreSelectedAndALaterSyncKeepsSelections() = runBlocking {
         assertTrue(sync())
-        assertEquals(listOf("Animals", "Food", "Sports"), settings.getSettings().first().tags.map { it.tag })
-        settings.setTagSelected(settings.getAllTags().first { it.tag == "Animals" }, false)
+        assertEquals(listOf("Dieren", "Eten", "Sport"), settings.getSettings().first().tags.map { it.tag })
+        settings.setTagSelected(settings.getAllTags().first { it.tag == "Dieren" }, false)
         serverDataChanges()
         assertTrue(sync())
-        assertEquals(listOf("Food", "Sports"), settings.getSettings().first().tags.map { it.tag })
-        assertFalse(settings.getAllTags().first { it.tag == "Own words" }.selected)
+        assertEquals(listOf("Eten", "Sport"), settings.getSettings().first().tags.map { it.tag })
+        assertFalse(settings.getAllTags().first { it.tag == "Eigen woorden" }.selected)
     }
 
     @Test
