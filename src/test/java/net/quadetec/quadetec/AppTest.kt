@@ -81,11 +81,11 @@ class AppTest {
         app.onAllNodesWithText(text).onFirst().apply { runCatching { performScrollTo() } }.performClick()
     }
 
-    /** Waits for the start sync to end (the splash screen's condition) and for Home. */
     /** Home's top bar icons without text: [0] help, [1] settings. */
     private fun topBarIcon(index: Int) =
         app.onAllNodes(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))[index].performClick()
 
+    /** Waits for the start sync to end (the splash screen's condition) and for Home. */
     private fun home() {
         val viewModel = ViewModelProvider(app.activity)[MainActivityViewModel::class.java]
         waitUntil { viewModel.uiState.value == MainActivityUiState.Success }
@@ -330,6 +330,10 @@ class AppTest {
         click(string(R.string.winner_final_scrore_button))
         waitFor(string(R.string.score_overview_rematch))
         click(string(R.string.action_no))
+        // The save of the state that "Nee" leaves ends before the rematch resets the stored game.
+        waitUntil { !shows(string(R.string.remove_ads_request_text)) }
+        val saved = System.currentTimeMillis() + 2_000
+        waitUntil { System.currentTimeMillis() > saved }
         click(string(R.string.score_overview_rematch))
         waitFor(string(R.string.next_player_body, ""))
         waitUntil {
