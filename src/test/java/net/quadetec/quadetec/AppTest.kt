@@ -138,7 +138,11 @@ class AppTest {
     @Test
     fun startShowsSplashUntilSyncThenHome() {
         val viewModel = ViewModelProvider(app.activity)[MainActivityViewModel::class.java]
-        assertEquals(MainActivityUiState.Loading, viewModel.uiState.value)
+        // The splash screen's condition stays Loading until the sync has stored the server's words.
+        waitUntil {
+            (viewModel.uiState.value == MainActivityUiState.Success)
+                .also { if (it) assertTrue(runBlocking { db.wordDao().hasWords().first() }) }
+        }
         home()
         assertTrue(shows(string(R.string.home_game_rules_button)))
     }
