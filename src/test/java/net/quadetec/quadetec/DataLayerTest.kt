@@ -63,6 +63,15 @@ class DataLayerTest {
     }
 
     @Test
+    fun aTagWithWordsInBothLanguagesIsATagOfEach() = runBlocking {
+        val wordsFile = data.resolve("words.json")
+        Files.writeString(wordsFile, Files.readString(wordsFile).replace("\"langs\": [1]}", "\"langs\": [1, 2]}"))
+        assertTrue(sync())
+        settings.setLanguage(settings.getLanguages().single { it.name == "EN" })
+        assertEquals(listOf("Animals", "Dieren", "Eten", "Food", "Sport", "Sports"), settings.getSettings().first().tags.map { it.tag })
+    }
+
+    @Test
     fun syncFailsWhenAPartFailsAndThenStoresNoWords() = runBlocking {
         Files.writeString(data.resolve("tags.json"), "not json")
         assertFalse(sync())

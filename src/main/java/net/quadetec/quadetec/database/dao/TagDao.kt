@@ -30,10 +30,10 @@ interface TagDao {
     suspend fun getAllTags(): Array<TagEntity>
 
     /**
-     * Grouping by tagId returns each linked tag once, sorted by name; the Flow emits again when
-     * either table changes.
+     * Grouping by tagId returns each tag linked in this language once, sorted by name; the Flow
+     * emits again when either table changes.
      */
     @Transaction
-    @Query("Select t.* FROM TagEntity t INNER JOIN WordTagCrossRef wt on t.id=wt.tagId group by wt.tagId HAVING wt.languageId = :languageId ORDER BY name ASC")
+    @Query("Select t.* FROM TagEntity t INNER JOIN WordTagCrossRef wt on t.id=wt.tagId WHERE wt.languageId = :languageId group by wt.tagId ORDER BY name ASC")
     fun getTagsByLanguage(languageId: Int): Flow<List<TagEntity>>
 }
