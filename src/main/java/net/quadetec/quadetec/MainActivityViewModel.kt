@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.ads.MobileAds
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -13,6 +14,7 @@ import net.quadetec.quadetec.repository.InAppPurchaseRepository
 import net.quadetec.quadetec.usecase.SyncContentUseCase
 import timber.log.Timber
 
+@HiltViewModel
 class MainActivityViewModel @Inject constructor(
     private val syncContentUseCase: SyncContentUseCase,
     private val inAppPurchaseRepository: InAppPurchaseRepository

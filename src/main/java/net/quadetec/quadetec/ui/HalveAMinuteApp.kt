@@ -23,7 +23,10 @@ fun QuadeTecApp() {
             keepScreenOn.value = destination.route?.startsWith("game") == true
         }
     }
-    navController.addOnDestinationChangedListener(listener)
+    DisposableEffect(navController, listener) {
+        navController.addOnDestinationChangedListener(listener)
+        onDispose { navController.removeOnDestinationChangedListener(listener) }
+    }
 
     // Keyed on the flag, so the effect reruns whenever the flag flips.
     DisposableEffect(keepScreenOn.value) {

@@ -14,6 +14,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Inject
@@ -41,6 +42,7 @@ import net.quadetec.quadetec.repository.WordRepository
 
 import timber.log.Timber
 
+@HiltViewModel
 class GameViewModel @Inject constructor(
     @ApplicationContext application: Context,
     savedStateHandle: SavedStateHandle,

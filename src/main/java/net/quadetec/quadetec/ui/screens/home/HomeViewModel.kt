@@ -2,6 +2,7 @@ package net.quadetec.quadetec.ui.screens.home
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,6 +19,7 @@ import net.quadetec.quadetec.ui.dialog.sync.SYNC_RESULT_DIALOG_DURATION
 import net.quadetec.quadetec.ui.dialog.sync.SyncDialogState
 import net.quadetec.quadetec.usecase.SyncContentUseCase
 
+@HiltViewModel
 class HomeViewModel @Inject constructor(
     gameRepository: GameRepository,
     wordRepository: WordRepository,

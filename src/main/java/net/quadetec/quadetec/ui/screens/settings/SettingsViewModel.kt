@@ -3,6 +3,7 @@ package net.quadetec.quadetec.ui.screens.settings
 import android.app.Activity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -23,6 +24,7 @@ import net.quadetec.quadetec.ui.dialog.sync.SyncDialogState
 import net.quadetec.quadetec.usecase.SyncContentUseCase
 import timber.log.Timber
 
+@HiltViewModel
 class SettingsViewModel @Inject constructor(
     private val settingsRepository: SettingsRepository,
     private val inAppPurchaseRepository: InAppPurchaseRepository,

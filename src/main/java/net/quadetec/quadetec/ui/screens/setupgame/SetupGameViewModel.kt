@@ -2,6 +2,7 @@ package net.quadetec.quadetec.ui.screens.setupgame
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.Channel
@@ -18,6 +19,7 @@ import net.quadetec.quadetec.repository.GameRepository
 import net.quadetec.quadetec.ui.navigation.Screen
 import kotlin.random.Random
 
+@HiltViewModel
 class SetupGameViewModel @Inject constructor(
     private val gameRepository: GameRepository
 ) : ViewModel() {

@@ -3,6 +3,7 @@ package net.quadetec.quadetec.ui.screens.game.team
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -11,6 +12,7 @@ import kotlinx.coroutines.launch
 import net.quadetec.quadetec.model.Team
 import net.quadetec.quadetec.repository.GameRepository
 
+@HiltViewModel
 class TeamViewModel @Inject constructor(
   savedStateHandle: SavedStateHandle,
   private val gameRepository: GameRepository,
