@@ -63,7 +63,7 @@ fun NavGraph(controller: NavHostController = rememberNavController()) {
             )
         }
 
-        composableScreen(Screen.Info, NavGraphComposables.lambda1)
+        composableScreen(Screen.Info, NavGraphComposables.infoScreen)
 
         composableScreen(Screen.Rules) {
             GameRulesScreen(navigateUp = controller::navigateUp)

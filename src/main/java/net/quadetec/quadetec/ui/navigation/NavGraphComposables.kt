@@ -10,7 +10,7 @@ object NavGraphComposables {
     /**
      * InfoScreen takes no arguments, so the back stack entry is ignored.
      */
-    internal val lambda1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    internal val infoScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { navBackStackEntry ->
             InfoScreen()
         }

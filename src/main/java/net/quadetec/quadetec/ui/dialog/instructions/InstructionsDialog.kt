@@ -73,7 +73,7 @@ fun InstructionsDialog(
                         state = pagerState,
                         modifier = Modifier
                             .height(380.dp),
-                        pageContent = InstructionsDialogSingletons.lambda2,
+                        pageContent = InstructionsDialogSingletons.instructionPage,
                     )
                     DotIndicator(
                         count = instructions.size,
@@ -122,7 +122,7 @@ internal val instructions = listOf(
 @Composable
 fun Instruction1DialogPreview() {
     QuadeTecTheme {
-        InstructionsDialogSingletons.lambda3()
+        InstructionsDialogSingletons.instruction1Dialog()
     }
 }
 
@@ -130,7 +130,7 @@ fun Instruction1DialogPreview() {
 @Composable
 fun Instruction2DialogPreview() {
     QuadeTecTheme {
-        InstructionsDialogSingletons.lambda4()
+        InstructionsDialogSingletons.instruction2Dialog()
     }
 }
 
@@ -138,7 +138,7 @@ fun Instruction2DialogPreview() {
 @Composable
 fun Instruction3DialogPreview() {
     QuadeTecTheme {
-        InstructionsDialogSingletons.lambda5()
+        InstructionsDialogSingletons.instruction3Dialog()
     }
 }
 
@@ -146,7 +146,7 @@ fun Instruction3DialogPreview() {
 @Composable
 fun Instruction4DialogPreview() {
     QuadeTecTheme {
-        InstructionsDialogSingletons.lambda6()
+        InstructionsDialogSingletons.instruction4Dialog()
     }
 }
 
@@ -154,7 +154,7 @@ fun Instruction4DialogPreview() {
 @Composable
 fun Instruction5DialogPreview() {
     QuadeTecTheme {
-        InstructionsDialogSingletons.lambda7()
+        InstructionsDialogSingletons.instruction5Dialog()
     }
 }
 
@@ -162,7 +162,7 @@ fun Instruction5DialogPreview() {
 @Composable
 fun Instruction6DialogPreview() {
     QuadeTecTheme {
-        InstructionsDialogSingletons.lambda8()
+        InstructionsDialogSingletons.instruction6Dialog()
     }
 }
 
@@ -170,7 +170,7 @@ fun Instruction6DialogPreview() {
 @Composable
 fun Instruction7DialogPreview() {
     QuadeTecTheme {
-        InstructionsDialogSingletons.lambda9()
+        InstructionsDialogSingletons.instruction7Dialog()
     }
 }
 
@@ -178,6 +178,6 @@ fun Instruction7DialogPreview() {
 @Composable
 fun Instruction8DialogPreview() {
     QuadeTecTheme {
-        InstructionsDialogSingletons.lambda10()
+        InstructionsDialogSingletons.instruction8Dialog()
     }
 }

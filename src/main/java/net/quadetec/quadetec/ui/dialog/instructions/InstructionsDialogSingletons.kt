@@ -18,7 +18,7 @@ import net.quadetec.quadetec.R
 import net.quadetec.quadetec.ui.theme.spacing
 
 internal object InstructionsDialogSingletons {
-  val lambda1: @Composable () -> Unit = {
+  val closeIcon: @Composable () -> Unit = {
     Image(
       painter = painterResource(id = R.drawable.ic_close),
       contentDescription = stringResource(id = R.string.action_close),
@@ -28,7 +28,7 @@ internal object InstructionsDialogSingletons {
    * Looks up both illustrations and instructions by page, so each list needs an entry for every
    * page the pager shows, in the same order; a page past either list's end throws.
    */
-  val lambda2: @Composable PagerScope.(Int) -> Unit = { page ->
+  val instructionPage: @Composable PagerScope.(Int) -> Unit = { page ->
     Column(
       modifier =
         Modifier
@@ -57,28 +57,28 @@ internal object InstructionsDialogSingletons {
    * These hold InstructionsDialog calls with fixed arguments 0 through 7, each created once in
    * this object.
    */
-  val lambda3: @Composable () -> Unit = {
+  val instruction1Dialog: @Composable () -> Unit = {
     InstructionsDialog(0)
   }
-  val lambda4: @Composable () -> Unit = {
+  val instruction2Dialog: @Composable () -> Unit = {
     InstructionsDialog(1)
   }
-  val lambda5: @Composable () -> Unit = {
+  val instruction3Dialog: @Composable () -> Unit = {
     InstructionsDialog(2)
   }
-  val lambda6: @Composable () -> Unit = {
+  val instruction4Dialog: @Composable () -> Unit = {
     InstructionsDialog(3)
   }
-  val lambda7: @Composable () -> Unit = {
+  val instruction5Dialog: @Composable () -> Unit = {
     InstructionsDialog(4)
   }
-  val lambda8: @Composable () -> Unit = {
+  val instruction6Dialog: @Composable () -> Unit = {
     InstructionsDialog(5)
   }
-  val lambda9: @Composable () -> Unit = {
+  val instruction7Dialog: @Composable () -> Unit = {
     InstructionsDialog(6)
   }
-  val lambda10: @Composable () -> Unit = {
+  val instruction8Dialog: @Composable () -> Unit = {
     InstructionsDialog(7)
   }
 }

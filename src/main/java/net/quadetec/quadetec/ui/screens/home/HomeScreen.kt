@@ -115,9 +115,9 @@ fun HomeScreen(
     Scaffold(
         topBar = {
             InverseCenterAlignedTopAppBar(
-                title = lambda1,
-                navigationIcon = { IconButton(onClick = onInstructionsClicked, content = lambda2) },
-                actions = { IconButton(onClick = onSettingsClicked, content = lambda3) },
+                title = topBarLogo,
+                navigationIcon = { IconButton(onClick = onInstructionsClicked, content = instructionsIcon) },
+                actions = { IconButton(onClick = onSettingsClicked, content = settingsIcon) },
                 colors = inverseCenterAlignedTopAppBarColors(containerColor = MaterialTheme.colorScheme.primary)
             )
         }

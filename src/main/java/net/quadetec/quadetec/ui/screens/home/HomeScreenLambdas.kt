@@ -15,7 +15,7 @@ import net.quadetec.quadetec.model.Message
 /**
  * The logo is announced as the app name.
  */
-internal val lambda1: @Composable () -> Unit = {
+internal val topBarLogo: @Composable () -> Unit = {
     Image(
         painter = painterResource(R.drawable.ic_topbar_logo),
         contentDescription = stringResource(R.string.app_name),
@@ -24,12 +24,12 @@ internal val lambda1: @Composable () -> Unit = {
 /**
  * A null contentDescription leaves this icon unannounced by accessibility services.
  */
-internal val lambda2: @Composable () -> Unit = {
+internal val instructionsIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.ic_help),
         contentDescription = null)
 }
-internal val lambda3: @Composable () -> Unit = {
+internal val settingsIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.ic_settings),
         contentDescription = null)
@@ -38,7 +38,7 @@ internal val lambda3: @Composable () -> Unit = {
  * Renders the home screen with fixed sample state: only a message is set, so hasActiveGame stays
  * false and syncContentState stays null. Every callback does nothing.
  */
-internal val lambda4: @Composable () -> Unit = {
+internal val homeScreenPreviewContent: @Composable () -> Unit = {
     HomeScreen(
         state = HomeScreenState(message = Message(lang = "NL",
             title = "Binnenkort",

@@ -12,7 +12,7 @@ internal val allWordsPreview = listOf(Word(0, "Voetbalschoen"),
             Word(3, "Handwas"),
             Word(4, "Filet american"))
 
-internal val lambda_1: @Composable () -> Unit = {
+internal val scoreScreenPreviewContent: @Composable () -> Unit = {
     ScoreScreen(
         "Team 1",
         allWordsPreview,
