@@ -39,6 +39,7 @@ import net.quadetec.quadetec.repository.GameRepository
 import net.quadetec.quadetec.repository.InAppPurchaseRepository
 import net.quadetec.quadetec.repository.SettingsRepository
 import net.quadetec.quadetec.repository.WordRepository
+import net.quadetec.quadetec.ui.navigation.DestinationArgs.GAME_ID_ARG
 
 import timber.log.Timber
 
@@ -56,7 +57,7 @@ class GameViewModel @Inject constructor(
      * The game id must come from the navigation arguments; without it the screen cannot be built,
      * so construction fails at once.
      */
-    private val gameId: Long = savedStateHandle["game-id"] ?: throw IllegalStateException()
+    private val gameId: Long = savedStateHandle[GAME_ID_ARG] ?: throw IllegalStateException()
     /**
      * Null until the subscription flow first emits; loadInterstitialAd loads ads only on false, so
      * while this is still null no ad is loaded.

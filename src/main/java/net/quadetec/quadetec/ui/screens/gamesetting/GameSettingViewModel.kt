@@ -15,6 +15,7 @@ import net.quadetec.quadetec.R
 import net.quadetec.quadetec.model.Language
 import net.quadetec.quadetec.model.Tag
 import net.quadetec.quadetec.repository.SettingsRepository
+import net.quadetec.quadetec.ui.navigation.DestinationArgs.GAME_SETTING_ARG
 
 @HiltViewModel
 class GameSettingViewModel @Inject constructor(
@@ -25,7 +26,7 @@ class GameSettingViewModel @Inject constructor(
     /**
      * Construction fails if the navigation argument is absent.
      */
-    private val gameSettingArg = savedStateHandle.get<GameSettingArg>("game-setting") ?: throw IllegalStateException()
+    private val gameSettingArg = savedStateHandle.get<GameSettingArg>(GAME_SETTING_ARG) ?: throw IllegalStateException()
 
     private val _state = MutableStateFlow(
         GameSettingScreenState(

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import net.quadetec.quadetec.model.Team
 import net.quadetec.quadetec.repository.GameRepository
+import net.quadetec.quadetec.ui.navigation.DestinationArgs.TEAM_ID_ARG
 
 @HiltViewModel
 class TeamViewModel @Inject constructor(
@@ -18,9 +19,9 @@ class TeamViewModel @Inject constructor(
   private val gameRepository: GameRepository,
 ) : ViewModel() {
   /**
-   * Construction fails with IllegalStateException when "team-id" is absent from the saved state.
+   * Construction fails with IllegalStateException when the team id is absent from the saved state.
    */
-  private val teamId = savedStateHandle.get<Long>("team-id")
+  private val teamId = savedStateHandle.get<Long>(TEAM_ID_ARG)
     ?: throw IllegalStateException()
 
   /**
