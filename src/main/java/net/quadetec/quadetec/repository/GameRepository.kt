@@ -29,7 +29,7 @@ class GameRepository(
         return with(GameMapper) { requireNotNull(gameDao.getGame(gameId)).toDomain() }
     }
 
-    fun getActiveGameId(): Flow<Game?> = gameDao.getActiveGame().map { it?.let { game -> with(GameMapper) { game.toDomain() } } }
+    fun getActiveGame(): Flow<Game?> = gameDao.getActiveGame().map { it?.let { game -> with(GameMapper) { game.toDomain() } } }
 
     suspend fun getTeam(teamId: Long): Team {
        return with(TeamMapper) { requireNotNull(gameDao.getTeam(teamId)).toDomain() }

@@ -15,7 +15,7 @@ interface TagDao {
      * Rows are matched by primary key; the result is the number of rows updated.
      */
     @Update
-    suspend fun updateTags(songs: List<TagEntity>): Int?
+    suspend fun updateTags(tags: List<TagEntity>): Int?
 
     @Query("UPDATE TagEntity SET isSelected = :selected WHERE id = :tagId")
     suspend fun setSelectedTag(tagId: Int, selected: Boolean)
@@ -24,7 +24,7 @@ interface TagDao {
      * A tag already stored is updated in place, so its word links stay.
      */
     @Upsert
-    suspend fun insertTags(words: List<TagEntity>)
+    suspend fun insertTags(tags: List<TagEntity>)
 
     @Query("SELECT * FROM TagEntity")
     suspend fun getAllTags(): Array<TagEntity>

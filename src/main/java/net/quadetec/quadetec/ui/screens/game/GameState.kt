@@ -38,8 +38,8 @@ data class GameState(
      *
      */
     fun getNextPlayer(gameRound: GameRound = requireNotNull(currentRound)): TeamPlayer {
-        val mutableGame = requireNotNull(game)
-        val allTeams = mutableGame.teams.sortedBy { it.order }
+        val currentGame = requireNotNull(game)
+        val allTeams = currentGame.teams.sortedBy { it.order }
         // One past the current team's sorted position; past the end it wraps to the first team (3
         // teams, current index 2 → 3 → index 0).
         val currentTeamIndex = allTeams.indexOf(requireNotNull(currentTeam)) + 1
@@ -50,7 +50,7 @@ data class GameState(
         }
         val allPlayers = newTeam.players.sortedBy { it.order }
         // Teams play in turn, so the new team last played one full turn of all teams ago.
-        val previousRound = mutableGame.rounds.firstOrNull { it.round == (gameRound.round + 1 - allTeams.size) }
+        val previousRound = currentGame.rounds.firstOrNull { it.round == (gameRound.round + 1 - allTeams.size) }
         // indexOfFirst gives -1 when there is no previous round or its player isn't in this team,
         // so -1 + 1 starts at the first player.
         val currentPlayerIndex = allPlayers.indexOfFirst { it == previousRound?.player } + 1
@@ -63,9 +63,9 @@ data class GameState(
     }
 
     fun getWinString(context: Context): String {
-        val mutableGame = requireNotNull(game)
-        return if (mutableGame.finished) {
-            val winningTeams = mutableGame.getEqualScores()
+        val currentGame = requireNotNull(game)
+        return if (currentGame.finished) {
+            val winningTeams = currentGame.getEqualScores()
             // A tie replaces this single-winner text below.
             var text = context.getString(R.string.winner_body, winningTeams.first().teamName)
 

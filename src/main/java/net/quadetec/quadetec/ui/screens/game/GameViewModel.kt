@@ -177,9 +177,9 @@ class GameViewModel @Inject constructor(
                     val newRound = getNextRound(game.gameId, nextRound, nextPlayer.player)
                     // Builds on the latest state rather than the `game` read before the suspending
                     // word load, so changes made meanwhile are kept.
-                    _state.update { gameState0 ->
-                        gameState0.copy(
-                            game = gameState0.game?.let { newGame ->
+                    _state.update { gameState ->
+                        gameState.copy(
+                            game = gameState.game?.let { newGame ->
                                 newGame.copy(rounds = newGame.rounds + newRound)
                             }
                         )

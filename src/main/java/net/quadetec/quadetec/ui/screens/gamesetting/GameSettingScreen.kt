@@ -193,7 +193,7 @@ fun ColumnScope.GameSettingRow(
  */
 @Preview(showBackground = true)
 @Composable
-private fun PreviewNextPlayerScreen() {
+private fun PreviewGameSettingScreen() {
     QuadeTecTheme {
         GameSettingScreen(
             state = GameSettingScreenState(

@@ -46,7 +46,7 @@ class HomeViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            gameRepository.getActiveGameId().collect {
+            gameRepository.getActiveGame().collect {
                 activeGame = it
                 _state.update { it.copy(hasActiveGame = activeGame != null) }
             }

@@ -22,14 +22,14 @@ fun List<Team>.addDefaultTeams(amount: Int = 1): List<Team> {
      */
     repeat(amount) {
         val teamName = "Team ${mutableList.size + 1}"
-        // Colours are non-negative and below Int.MAX_VALUE.
-        val teamColour = Random.nextInt(0, Int.MAX_VALUE)
+        // Orders are non-negative and below Int.MAX_VALUE.
+        val teamOrder = Random.nextInt(0, Int.MAX_VALUE)
         val playerOne =
             Player(name = "Player ${mutableList.sumOf { it.players.size } + 1}", order = Random.nextInt(0, Int.MAX_VALUE))
         val playerTwo =
             Player(name = "Player ${mutableList.sumOf { it.players.size } + 2}", order = Random.nextInt(0, Int.MAX_VALUE))
 
-        mutableList.add(Team(name = teamName, order = teamColour, players = listOf(playerOne, playerTwo)))
+        mutableList.add(Team(name = teamName, order = teamOrder, players = listOf(playerOne, playerTwo)))
     }
 
     return mutableList
