@@ -40,7 +40,7 @@ interface GameDao {
     /**
      * ABORT makes a duplicate primary key throw instead of overwriting the stored game.
      */
-    @Insert(onConflict = OnConflictStrategy.Companion.ABORT)
+    @Insert(onConflict = OnConflictStrategy.ABORT)
     suspend fun insertGame(game: GameEntity): Long
 
     @Query("UPDATE GameEntity SET isFinished=:finished WHERE id=:gameId")
@@ -49,10 +49,10 @@ interface GameDao {
     @Query("DELETE FROM GameEntity")
     suspend fun deleteAll()
 
-    @Insert(onConflict = OnConflictStrategy.Companion.ABORT)
+    @Insert(onConflict = OnConflictStrategy.ABORT)
     suspend fun insertTeam(team: TeamEntity): Long
 
-    @Insert(onConflict = OnConflictStrategy.Companion.ABORT)
+    @Insert(onConflict = OnConflictStrategy.ABORT)
     suspend fun insertPlayers(players: List<PlayerEntity>)
 
     @Query("SELECT * FROM GameEntity WHERE id = :id")

@@ -13,7 +13,7 @@ interface GameRoundDao {
     /**
      * REPLACE: a round stored again overwrites its earlier state.
      */
-    @Insert(onConflict = OnConflictStrategy.Companion.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertGameRounds(rounds: List<GameRoundEntity>)
 
     /**
@@ -28,7 +28,7 @@ interface GameRoundDao {
     /**
      * REPLACE: a link that already exists is overwritten instead of failing the batch.
      */
-    @Insert(onConflict = OnConflictStrategy.Companion.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertWordGameRound(gameRoundWord: List<GameRoundWordCrossRef>)
 
     @Query("DELETE FROM GameRoundEntity where gameId=:gameId")

@@ -14,7 +14,7 @@ interface WordDao {
     /**
      * IGNORE: words whose key already exists are skipped, and the stored row is kept.
      */
-    @Insert(onConflict = OnConflictStrategy.Companion.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertWords(words: List<WordEntity>)
 
     /**

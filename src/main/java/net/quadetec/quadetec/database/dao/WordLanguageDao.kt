@@ -10,6 +10,6 @@ interface WordLanguageDao {
     /**
      * REPLACE: inserting an existing word-language pair again overwrites it instead of throwing.
      */
-    @Insert(onConflict = OnConflictStrategy.Companion.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertWordLanguage(wordLanguage: List<WordLanguageCrossRef>)
 }

@@ -10,6 +10,6 @@ interface WordTagDao {
     /**
      * REPLACE: a repeated word-tag link overwrites the stored row instead of failing.
      */
-    @Insert(onConflict = OnConflictStrategy.Companion.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertWordTags(wordTags: List<WordTagCrossRef>)
 }

@@ -183,10 +183,8 @@ fun ColumnScope.SettingsRow(
             } else {
                 gameSetting.value
             }
-        // Non-language settings must carry a non-null value, or this assertion throws during
-        // composition.
         Text(
-            text = displayLanguage!!,
+            text = displayLanguage,
             color = MaterialTheme.colorScheme.primary,
             style = MaterialTheme.typography.bodyMedium,
             textAlign = TextAlign.Center

@@ -32,7 +32,7 @@ fun NextPlayerScreen(
     LaunchedEffect(state.currentRound?.state) {
         if (state.currentRound?.state == GameRound.State.ACTIVE && state.game != null) {
             // The id passed is the game's id, not the round's number.
-            navigateToActiveRound(state.game!!.gameId)
+            navigateToActiveRound(state.game.gameId)
         }
     }
 

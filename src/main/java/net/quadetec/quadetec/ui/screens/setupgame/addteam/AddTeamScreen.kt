@@ -95,10 +95,9 @@ fun AddTeamScreen(
   onFinishedClicked: () -> Unit,
   onDeletePlayer: (Player) -> Unit,
 ) {
-  // Renders nothing while no team is being edited; otherwise the index must point at a non-null
-  // slot in state.teams, or nothing renders either.
+  // Renders nothing while no team is being edited.
   val teamIndex = state.editTeamIndex ?: return
-  val team = state.teams[teamIndex] ?: return
+  val team = state.teams[teamIndex]
   // The title's format argument is the team's position in the team list, counted from 1.
   val title = stringResource(R.string.add_team_title, state.teams.indexOf(team) + 1)
   val focusManager = LocalFocusManager.current
