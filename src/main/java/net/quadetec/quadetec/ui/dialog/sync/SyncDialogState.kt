@@ -8,3 +8,8 @@ sealed interface SyncDialogState {
     data object Succeeded : SyncDialogState
     data object Failed : SyncDialogState
 }
+
+/**
+ * A compile-time Long constant, inlined wherever the duration is read.
+ */
+const val SYNC_RESULT_DIALOG_DURATION = 2000L

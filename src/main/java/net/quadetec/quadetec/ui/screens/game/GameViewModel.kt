@@ -315,3 +315,9 @@ class GameViewModel @Inject constructor(
         mediaPlayer = null
     }
 }
+
+const val ROUND_DURATION_UNTIL_TICK = 24_000
+/**
+ * A quarter of 24_000 is 6_000; the two phases add up to 30_000.
+ */
+const val ROUND_DURATION_WITH_TICK = ROUND_DURATION_UNTIL_TICK / 4
